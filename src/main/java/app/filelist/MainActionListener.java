@@ -1,0 +1,90 @@
+package app.filelist;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.haspdev.whatsappfilemanager.FileManager.CancelDeleteNotesListener;
+import com.haspdev.whatsappfilemanager.FileManager.ConfirmDeleteNotesListener;
+import com.haspdev.whatsappfilemanager.FileManager.MainActivity;
+import com.haspdev.whatsappfilemanager.FileManager.MainActivity$MenuSetup$MenuCallback;
+
+import app.media.files.WhatsAppPaths;
+
+/**
+ * Delete-all action for each main-menu row. Positions follow the same category order as
+ * MainMenuClickListener.
+ */
+public class MainActionListener implements View.OnClickListener {
+    public final MainMenuAdapter adapter;
+    public final int position;
+
+    public MainActionListener(MainMenuAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MainActivity$MenuSetup$MenuCallback callback = (MainActivity$MenuSetup$MenuCallback) adapter.callback;
+        switch (position) {
+            case 0: {
+                // Each category clears both its primary and alternate folder. Stickers, animated
+                // GIFs and backups pass a single path.
+                String[] paths = {WhatsAppPaths.imagesPath, WhatsAppPaths.imagesPathAlt};
+                MainActivity activity = callback.this$1.this$0;
+                // The label names the category for confirmDeleteAll. The activity is passed both
+                // as receiver and as argument.
+                activity.confirmDeleteAll(activity, "images", paths);
+                break;
+            }
+            case 1: {
+                String[] paths = {WhatsAppPaths.videosPath, WhatsAppPaths.videosPathAlt};
+                MainActivity activity = callback.this$1.this$0;
+                activity.confirmDeleteAll(activity, "videos", paths);
+                break;
+            }
+            case 2: {
+                String[] paths = {WhatsAppPaths.audioPath, WhatsAppPaths.audioPathAlt};
+                MainActivity activity = callback.this$1.this$0;
+                activity.confirmDeleteAll(activity, "audio", paths);
+                break;
+            }
+            case 3: {
+                // Voice notes get their own dialog instead of confirmDeleteAll. Nothing is deleted
+                // unless OK runs ConfirmDeleteNotesListener.
+                new AlertDialog.Builder(callback.this$1.this$0).setTitle("Caution!")
+                        .setMessage("Are you sure you want to delete all voice notes?")
+                        .setPositiveButton("OK", new ConfirmDeleteNotesListener(callback))
+                        .setNegativeButton("Cancel", new CancelDeleteNotesListener(callback)).show();
+                break;
+            }
+            case 4: {
+                String[] paths = {WhatsAppPaths.documentsPath, WhatsAppPaths.documentsPathAlt};
+                MainActivity activity = callback.this$1.this$0;
+                activity.confirmDeleteAll(activity, "documents", paths);
+                break;
+            }
+            case 5: {
+                String[] paths = {WhatsAppPaths.stickersPath};
+                MainActivity activity = callback.this$1.this$0;
+                activity.confirmDeleteAll(activity, "stickers", paths);
+                break;
+            }
+            case 6: {
+                String[] paths = {WhatsAppPaths.animatedGifsPath};
+                MainActivity activity = callback.this$1.this$0;
+                activity.confirmDeleteAll(activity, "animated gifts", paths);
+                break;
+            }
+            case 7: {
+                String[] paths = {WhatsAppPaths.backupsPath};
+                MainActivity activity = callback.this$1.this$0;
+                activity.confirmDeleteAll(activity, "backups", paths);
+                break;
+            }
+            // Positions beyond 7 do nothing.
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.filemanager.ui;
+
+import android.widget.TextView;
+
+import app.links.StringUtils;
+import app.media.files.MediaRegistry;
+import app.media.files.MediaScanner;
+import model.MediaItem;
+
+import java.util.List;
+
+/**
+ * Applies a finished scan of the audio folder to AudioListFragment.
+ */
+public class AudioScanCallback implements MediaScanner.ScanListener {
+    public final AudioListFragment fragment;
+
+    public AudioScanCallback(AudioListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoaded(long size, List<MediaItem> items) {
+        // The list is replaced on the calling thread, before the f() check. It is therefore
+        // updated even when no UI work follows; only the stats and the views wait for the UI
+        // thread.
+        MediaRegistry.videoList.clear();
+        MediaRegistry.videoList.addAll(items);
+        if (fragment.f() != null) {
+            fragment.f().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.progressDialog.dismiss();
+                    // Stats are written before updateStats() reads them further down.
+                    MediaRegistry.updateCategoryStats(size, items.size(), 2, 2);
+                    fragment.adapter.a.b();
+
+                    fragment.updateStats();
+
+
+                }
+            });
+        }
+    }
+
+    /**
+     * Shows the running fileCount while the scan is still in progress.
+     */
+    @Override
+    public void onProgress(long size, int scannedCount, int fileCount) {
+        if (fragment.f() != null) {
+            fragment.f().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((TextView) fragment.binding.countText).setText(StringUtils.newBuilder(" Number of Files: ").append(fileCount).toString());
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.filemanager.ui;
+
+import android.widget.TextView;
+
+import java.util.List;
+
+import app.media.files.MediaRegistry;
+import app.media.files.MediaScanner;
+import model.MediaItem;
+import app.links.StringUtils;
+
+/**
+ * Receives scan results for the audio screen and copies them into the shared registry list before
+ * updating the fragment's views.
+ */
+public class AudioScanListener implements MediaScanner.ScanListener {
+
+    public final AudioFragment fragment;
+
+    public AudioScanListener(AudioFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScanFinished(final long totalSize, final List<MediaItem> items) {
+        // Clearing before addAll makes the registry list hold exactly the latest scan, so repeated
+        // scans never add duplicates.
+        MediaRegistry.sentImageList.clear();
+        MediaRegistry.sentImageList.addAll(items);
+        // When f() is null, the UI work is skipped, but the registry list above has already been
+        // replaced.
+        if (fragment.f() != null) {
+            fragment.f().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.progressDialog.dismiss();
+                    fragment.adapter.a.b();
+                    MediaRegistry.updateCategoryStats(totalSize, items.size(), 2, 1);
+                    fragment.updateSummary();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onScanProgress(final long totalSize, int currentCount, final int finalCurrentCount) {
+        if (fragment.f() != null) {
+            fragment.f().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((TextView) fragment.binding.countText).setText(StringUtils.startBuilder("Total Audio Files: ").append(finalCurrentCount).toString());
+                }
+            });
+        }
+    }
+}

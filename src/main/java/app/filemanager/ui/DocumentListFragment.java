@@ -1,0 +1,248 @@
+package app.filemanager.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.filelist.FileAdapter;
+import app.links.StringUtils;
+import app.media.files.MediaRegistry;
+import app.media.files.MediaScanner;
+import app.media.files.WhatsAppPaths;
+
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.haspdev.whatsappfilemanager.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import model.CategoryInfo;
+import model.MediaItem;
+import viewbinding.FileListBinding;
+
+/**
+ * Shows MediaRegistry.sentVideoList, using category 4 sent counts and sizes. Both bulk deletes act
+ * on that list.
+ */
+public class DocumentListFragment extends androidx.fragment.app.n {
+    public FileListBinding binding;
+    public FileAdapter adapter;
+    public Dialog progressDialog;
+    public Map<Integer, MediaItem> selectedItems = new HashMap<>();
+    public CategoryInfo stats;
+
+
+    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = FileListBinding.inflate(m(), container, false);
+
+        // The final argument 4 is the same number this fragment uses as its categoryStats key.
+        adapter = new FileAdapter(f(), MediaRegistry.sentVideoList, selectedItems,
+                new FileAdapter.FileSelectionCallback() {
+                    @Override
+                    public void onDeleteClick(int position) {
+
+                        // The item is captured when the dialog opens, and the toast and file
+                        // delete below use it.
+                        MediaItem item = MediaRegistry.documentList.get(position);
+
+                        new AlertDialog.Builder(f())
+                                .setTitle("Select Action!")
+                                .setPositiveButton("Delete File", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+
+                                        // This removes by position, so the position must still
+                                        // refer to the same item when "Delete File" is pressed.
+                                        MediaRegistry.documentList.remove(position);
+                                        Toast.makeText(f(), item.file.getName() + " Deleted!", Toast.LENGTH_SHORT).show();
+                                        // Stats are reduced before file.delete() and regardless of
+                                        // its result.
+                                        MediaRegistry.subtractFileStats(item.file, 4, 1);
+                                        item.file.delete();
+                                        updateStats();
+                                        adapter.a.b();
+                                    }
+                                })
+                                .setNeutralButton("Open Document", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        MediaRegistry.openFile(f(), item.file);
+                                    }
+                                })
+                                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
+                                    }
+                                })
+                                .show();
+                    }
+
+                    @Override
+                    public void onSelectionChanged(boolean hasSelection) {
+                        if (hasSelection) {
+                            ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(r().getColor(R.color.fab_delete_selected));
+                        } else {
+                            ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(r().getColor(R.color.material_blue_grey_800));
+                        }
+                    }
+                }, 4);
+        ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(h()));
+        ((RecyclerView) binding.recycler).setAdapter(adapter);
+
+        // Created after the adapter but before any listener that calls show() on it can run.
+        progressDialog = MediaRegistry.createLoaderDialog(f());
+
+
+        ((FloatingActionButton) binding.fabDeleteSelected).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // With nothing selected, only a toast is shown and no dialog opens.
+                if (selectedItems.size() <= 0) {
+                    Toast.makeText(f(), "First select some files to delete!", Toast.LENGTH_LONG).show();
+                } else {
+                    String count = String.valueOf(selectedItems.size());
+                    new AlertDialog.Builder(f())
+                            .setTitle("Delete " + count + " file(s)?")
+                            .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+
+
+                                    progressDialog.show();
+                                    ArrayList<MediaItem> mediaItems = new ArrayList<>();
+                                    // Items are chosen by their selected flag across the whole
+                                    // list, not by the position keys.
+                                    for (int i = 0; i < MediaRegistry.sentVideoList.size(); i++) {
+                                        if (MediaRegistry.sentVideoList.get(i).selected) {
+                                            mediaItems.add(MediaRegistry.sentVideoList.get(i));
+                                        }
+                                    }
+                                    // Removal runs only after collection, so the index loop above
+                                    // is not disturbed.
+                                    for (MediaItem item : mediaItems) {
+                                        MediaRegistry.sentVideoList.remove(item);
+                                        MediaRegistry.subtractFileStats(item.file, 4, 2);
+                                    }
+
+                                    adapter.a.b();
+
+                                    updateStats();
+
+                                    // Cleared after the removals, because the stored positions no
+                                    // longer match the shorter list.
+                                    selectedItems.clear();
+
+                                    MediaRegistry.processItems(mediaItems,
+                                            new MediaRegistry.ProgressListener() {
+                                                @Override
+                                                public void onItemProcessed(int currentPosition, MediaItem item) {
+                                                }
+
+                                                @Override
+                                                public void onFinished() {
+                                                    if (f() != null) {
+                                                        f().runOnUiThread(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                progressDialog.dismiss();
+
+                                                                ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(r().getColor(R.color.material_blue_grey_800));
+                                                                Toast.makeText(f(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
+                                                            }
+                                                        });
+                                                    }
+                                                }
+                                            });
+                                }
+                            }).setNegativeButton("Cancel", new DialogInterface.OnClickListener()
+                                    {
+                                        public void onClick(DialogInterface dialog, int which)
+                                        {
+                                            dialog.dismiss();
+                                        }
+                                    }
+                            ).show();
+                }
+            }
+        });
+        ((FloatingActionButton) binding.fabDeleteAll).setOnClickListener(new View.OnClickListener()
+        {
+            public void onClick(View view)
+            {
+                // The count is read before the dialog opens. With an empty list, no dialog is
+                // shown.
+                final int count = MediaRegistry.sentVideoList.size();
+                if (count > 0)
+                {
+                    new AlertDialog.Builder(f())
+                            .setTitle("Delete all " + count + " file(s)?")
+                            .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    progressDialog.show();
+                                    // The shared list itself is passed in. DocumentScanCallback
+                                    // refills it after sentDocumentsPath is rescanned.
+                                    MediaRegistry.processItems(MediaRegistry.sentVideoList, new MediaRegistry.ProgressListener() {
+                                        @Override
+                                        public void onItemProcessed(int currentPosition, MediaItem item) {
+                                        }
+
+                                        @Override
+                                        public void onFinished() {
+                                            if (f() != null) {
+                                                f().runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        progressDialog.dismiss();
+                                                        // The same dialog is shown again to cover the
+                                                        // rescan. DocumentScanCallback.onLoaded dismisses
+                                                        // it.
+                                                        progressDialog.show();
+                                                        new MediaScanner(WhatsAppPaths.sentDocumentsPath, new DocumentScanCallback(DocumentListFragment.this));
+                                                        Toast.makeText(f(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
+                                                    }
+                                                });
+                                            }
+                                        }
+                                    });
+
+                                }
+                            }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
+                                }
+                            }).show();
+                }
+            }
+        });
+        return (FrameLayout) this.binding.root;
+    }
+
+    public void K() {
+        // flags the lifecycle callback as handled
+        T = true;
+        updateStats();
+    }
+
+
+    /**
+     * Category 4 must be present in categoryStats, because stats is dereferenced without a check.
+     */
+    public final void updateStats() {
+        stats = MediaRegistry.categoryStats.get(4);
+        ((TextView) binding.countText).setText(StringUtils.newBuilder("Number of file: ").append(stats.sentCount).toString());
+        ((TextView) binding.sizeText).setText(StringUtils.newBuilder("Total files Size: ").append(MediaRegistry.formatSize(stats.sentSize)).toString());
+    }
+}

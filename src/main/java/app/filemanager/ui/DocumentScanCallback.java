@@ -1,0 +1,54 @@
+package app.filemanager.ui;
+
+import android.widget.TextView;
+
+import app.links.StringUtils;
+import app.media.files.MediaRegistry;
+import app.media.files.MediaScanner;
+import model.MediaItem;
+
+import java.util.List;
+
+/**
+ * Applies a finished document scan to DocumentListFragment on the UI thread. Nothing happens when
+ * the fragment's f() returns null.
+ */
+public class DocumentScanCallback implements MediaScanner.ScanListener {
+    public final DocumentListFragment fragment;
+
+    public DocumentScanCallback(DocumentListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoaded(long size, List<MediaItem> items) {
+        if (fragment.f() != null) {
+            fragment.f().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.progressDialog.dismiss();
+                    // clear() plus addAll() keeps the same list object that the adapter was built
+                    // with.
+                    MediaRegistry.sentVideoList.clear();
+                    MediaRegistry.sentVideoList.addAll(items);
+                    // Stats are written first so that updateStats() below reads the new totals.
+                    MediaRegistry.updateCategoryStats(size, items.size(), 4, 2);
+                    ((TextView) fragment.binding.sizeText).setText(StringUtils.newBuilder("Total File Size: ").append(String.format("%.2f", ((double) size) / 1024.0)).append(" MB").toString());
+                    ((TextView) fragment.binding.countText).setText(StringUtils.newBuilder(" Number of Files: ").append(items.size()).toString());
+                    // Runs last, so it overwrites both texts set just above with the category 4
+                    // sent values.
+                    fragment.updateStats();
+                }
+            });
+        }
+
+    }
+
+    /**
+     * Left empty, so no progress is shown while documents are being scanned.
+     */
+    @Override
+    public void onProgress(long size, int scannedCount, int fileCount) {
+
+    }
+}

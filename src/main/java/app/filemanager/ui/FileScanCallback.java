@@ -1,0 +1,57 @@
+package app.filemanager.ui;
+
+import app.media.files.MediaRegistry;
+import app.media.files.MediaScanner;
+import app.media.model.MediaItem;
+
+import java.util.List;
+
+/**
+ * Scan listener that feeds whole-folder totals into FileFragment and MediaRegistry.audioList.
+ */
+public class FileScanCallback implements MediaScanner.ScanListener {
+
+    public final FileFragment fragment;
+
+    public FileScanCallback(FileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScanProgress(final long totalSize, int i, final int count) {
+        // Both callbacks do nothing when f() returns null, so a scan ending after the fragment is
+        // gone updates neither views nor the registry.
+        if (fragment.f() != null) {
+            fragment.f().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.binding.sizeText.setText("Number of Files: " + count);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onScanFinished(final long totalSize, final List<MediaItem> items) {
+        if (fragment.f() != null) {
+            fragment.f().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    MediaRegistry.audioList.clear();
+                    MediaRegistry.audioList.addAll(items);
+                    fragment.progressDialog.dismiss();
+                    // Bytes are shown in MiB with two decimals, so 5,242,880 bytes gives "5.00
+                    // MB".
+                    fragment.binding.countText.setText("Total File Size: " + String.format("%.2f", (double) totalSize / 1024 / 1024) + " MB");
+                    // Number of files
+                    fragment.binding.sizeText.setText("Number of Files: " + items.size() + " ");
+
+                    if (fragment.adapter != null) fragment.adapter.a.b();
+                    MediaRegistry.updateCategoryStats(totalSize, items.size(), 0, 2);
+
+                }
+            });
+        }
+
+    }
+}

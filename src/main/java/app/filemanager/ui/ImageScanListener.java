@@ -1,0 +1,60 @@
+package app.filemanager.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.media.files.MediaRegistry;
+import app.media.files.MediaScanner;
+import model.MediaItem;
+import app.links.StringUtils;
+
+/**
+ * Receives scan results for the images screen, replacing statusList and refreshing the stats and
+ * summary on the UI thread.
+ */
+public class ImageScanListener implements MediaScanner.ScanListener {
+
+    public final ImagesFragment fragment;
+
+    public ImageScanListener(ImagesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScanFinished(final long totalSize, final List<MediaItem> items) {
+        // When f() is null, nothing happens: unlike the audio listener, the registry list and
+        // stats are left unchanged too.
+        if (fragment.f() != null) {
+            fragment.f().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.progressDialog.dismiss();
+                    MediaRegistry.statusList.clear();
+                    MediaRegistry.statusList.addAll(items);
+                    RecyclerView.Adapter adapter = fragment.adapter;
+                    // Guards against the scan finishing before the fragment has created its
+                    // adapter.
+                    if (adapter != null) {
+                        adapter.a.b();
+                    }
+                    // Stats must be updated before updateSummary, which reads category 0.
+                    MediaRegistry.updateCategoryStats(totalSize, items.size(), 0, 1);
+                    fragment.updateSummary();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onScanProgress(final long totalSize, int i, final int count) {
+        if (fragment.f() != null) {
+            fragment.f().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.binding.countText.setText(StringUtils.startBuilder(" Number of Files: ").append(count).toString());
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package app.filemanager.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.haspdev.whatsappfilemanager.FileManager.PhotographerImagesSliderActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import binding.ReceivedImageBinding;
+import app.filelist.GalleryAdapter;
+import app.media.files.MediaRegistry;
+import app.media.files.MediaScanner;
+import app.media.files.WhatsAppPaths;
+import model.CategoryInfo;
+import model.MediaItem;
+
+/**
+ * Grid of images from MediaRegistry.statusList, which uses stats category 0. The list is static
+ * shared state.
+ */
+public class ImagesFragment extends Fragment {
+
+    public GalleryAdapter adapter;
+    public ReceivedImageBinding binding;
+    public Map<Integer, MediaItem> selectedItems = new HashMap<>();
+    public Dialog progressDialog;
+    public CategoryInfo summary;
+
+    @Override
+    public void C(Bundle savedInstanceState) {
+        super.C(savedInstanceState);
+        DisplayMetrics dm = new DisplayMetrics();
+        f().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        // Created here rather than in onCreateView. Every delete handler and ImageScanListener
+        // calls show or dismiss on this dialog.
+        progressDialog = MediaRegistry.createLoaderDialog(f());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = ReceivedImageBinding.inflate(getLayoutInflater());
+
+        adapter = new GalleryAdapter(f(), false, MediaRegistry.statusList, selectedItems, new GalleryAdapter.GallerySelectionCallback() {
+            @Override
+            public void onDeleteClick(int position) {
+                // Opens the slider with extra "F" set to 1 and "P" set to the tapped position.
+                startActivity(new Intent(f(), PhotographerImagesSliderActivity.class).putExtra("F", 1).putExtra("P", position));
+            }
+
+            @Override
+            public void onSelectionChanged(boolean isSelected) {
+                if (isSelected) {
+                    binding.fabDeleteSelected.setColorNormal(getResources().getColor(com.haspdev.whatsappfilemanager.R.color.fab_delete_selected));
+                } else {
+                    binding.fabDeleteSelected.setColorNormal(getResources().getColor(com.haspdev.whatsappfilemanager.R.color.material_blue_grey_800));
+                }
+            }
+        });
+        // Three columns per row.
+        binding.recycler.setLayoutManager(new GridLayoutManager(f(), 3));
+        binding.recycler.setAdapter(adapter);
+
+        binding.fabDeleteSelected.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // An empty selection only shows a hint; no dialog or deletion happens.
+                if (selectedItems.size() <= 0) {
+                    Toast.makeText(f(), "First select some files to delete!", 1).show();
+                } else {
+                    // Captured at click time so the final toast still reports the selected count
+                    // after selectedItems is cleared.
+                    final String count = String.valueOf(selectedItems.size());
+                    new AlertDialog.Builder(f())
+                            .setTitle("Delete " + count + " image(s)?")
+                            .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int id) {
+                                    dialog.dismiss();
+                                    progressDialog.show();
+                                    ArrayList<MediaItem> list = new ArrayList<>();
+                                    // Keys of selectedItems are used as statusList indexes. An
+                                    // item is taken only if its selected flag is still set, and
+                                    // all indexes are read before any removal.
+                                    for (Integer key : selectedItems.keySet()) {
+                                        if (MediaRegistry.statusList.get(key).selected) {
+                                            list.add(MediaRegistry.statusList.get(key));
+                                        }
+                                    }
+
+                                    // Removes by object after collecting, so index shifts during
+                                    // removal cannot pick the wrong item.
+                                    for (MediaItem item : list) {
+                                        MediaRegistry.statusList.remove(item);
+                                        // Category 0 matches the key that updateSummary reads.
+                                        MediaRegistry.subtractFileStats(item.category, 0, 1);
+                                    }
+                                    adapter.a.b();
+                                    updateSummary();
+
+                                    // Receives the separate list collected above, so statusList
+                                    // can change while processing runs.
+                                    MediaRegistry.processItems(list, new MediaRegistry.ProgressListener() {
+                                        @Override
+                                        public void onItemProcessed(int current, MediaItem item) {
+
+                                        }
+
+                                        @Override
+                                        public void onFinished() {
+                                            if (f() != null) {
+                                                f().runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        // Selection, button colour and dialog are reset only
+                                                        // once processing reports it has finished, and only
+                                                        // if f() is non-null.
+                                                        progressDialog.dismiss();
+                                                        selectedItems.clear();
+                                                        binding.fabDeleteSelected.setColorNormal(getResources().getColor(com.haspdev.whatsappfilemanager.R.color.material_blue_grey_800));
+                                                        Toast.makeText(f(), count + " image(s) deleted!", 0).show();
+                                                    }
+                                                });
+                                            }
+                                        }
+                                    });
+                                }
+                            })
+                            .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int id) {
+                                    dialog.dismiss();
+                                }
+                            }).show();
+                }
+            }
+        });
+
+        binding.fabDeleteAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Captured before processing so the toast reports the size the list had before
+                // deletion. An empty list makes the button do nothing.
+                final int count = MediaRegistry.statusList.size();
+                if (count > 0) {
+                    new AlertDialog.Builder(f())
+                            .setTitle("Delete all " + count + " images?")
+                            .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int id) {
+                                    progressDialog.show();
+                                    // Passes statusList itself; it is refreshed by the rescan
+                                    // below rather than cleared here.
+                                    MediaRegistry.processItems(MediaRegistry.statusList, new MediaRegistry.ProgressListener() {
+                                        @Override
+                                        public void onItemProcessed(int current, MediaItem item) {
+
+                                        }
+
+                                        @Override
+                                        public void onFinished() {
+                                            if (f() != null) {
+                                                f().runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        // Dismissed and shown again so the dialog covers the
+                                                        // rescan. ImageScanListener dismisses it when the
+                                                        // scan finishes.
+                                                        progressDialog.dismiss();
+                                                        progressDialog.show();
+
+                                                        // rescan the images folder to refresh the list
+                                                        new MediaScanner(WhatsAppPaths.imagesPath, new ImageScanListener(ImagesFragment.this));
+                                                        Toast.makeText(f(), count + " images Deleted!", 0).show();
+                                                    }
+                                                });
+                                            }
+                                        }
+                                    });
+                                }
+                            })
+                            .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int id) {
+                                    dialog.dismiss();
+                                }
+                            }).show();
+                }
+            }
+        });
+        return binding.root;
+    }
+
+    @Override
+    public void K() {
+        this.T = true;
+        updateSummary();
+    }
+
+    /**
+     * Any exception, such as a missing category 0 entry or a null binding or adapter, is
+     * swallowed, and the labels keep their previous text.
+     */
+    public final void updateSummary() {
+        try {
+            summary = MediaRegistry.categoryStats.get(0);
+            binding.countText.setText("Number of file: " + summary.count);
+            binding.sizeText.setText("Total files Size: " + MediaRegistry.formatSize(summary.size));
+            adapter.a.b();
+        } catch (Exception e){
+
+        }
+    }
+}

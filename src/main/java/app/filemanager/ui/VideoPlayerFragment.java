@@ -1,0 +1,147 @@
+package app.filemanager.ui;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.MediaController;
+import android.widget.Toast;
+
+import androidx.fragment.app.n;
+
+import app.filelist.FileAdapter2;
+import app.media.files.MediaRegistry;
+import app.media.model.MediaItem;
+import binding.VideoPlayerBinding;
+
+import com.haspdev.whatsappfilemanager.R;
+
+import java.util.ArrayList;
+
+/**
+ * Plays one item from videos and shares or deletes it; mode picks the registry list: 1 imageList,
+ * 2 sentAudioList, 3 gifList.
+ */
+public class VideoPlayerFragment extends n implements View.OnClickListener {
+    public VideoPlayerBinding binding;
+
+    public final ArrayList<MediaItem> videos;
+    public final int position;
+    public FileAdapter2 adapter;
+
+    // Set by the first delete tap; a second tap within two seconds deletes
+    public boolean deleteArmed;
+
+    public int mode;
+
+    public VideoPlayerFragment(ArrayList<MediaItem> videos, int position, int mode , FileAdapter2 adapter) {
+        this.videos = videos;
+        this.position = position;
+        this.mode = mode;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = VideoPlayerBinding.inflate(inflater,container,false);
+
+        binding.shareButton.setOnClickListener(this);
+        binding.deleteButton.setOnClickListener(this);
+        binding.rotateButton.setOnClickListener(this);
+
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void E() {
+        T = true;
+
+    }
+
+    @Override
+    public void J() {
+        T = true;
+        binding.videoPlayer.pause();
+        // K() attaches a new controller each time, so J() drops the old one.
+        binding.videoPlayer.setMediaController(null);
+    }
+
+    @Override
+    public void K() {
+        T = true;
+        // The URI is reloaded on every K() call, so playback restarts from the beginning after
+        // returning.
+        binding.videoPlayer.setVideoURI(videos.get(position).file.e());
+        binding.videoPlayer.setMediaController(new MediaController(f()));
+        binding.videoPlayer.start();
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ivShare:
+                MediaRegistry.shareFile("Share Video..",
+                        mode == 1 ? MediaRegistry.imageList.get(position).file
+                                : mode == 2 ? MediaRegistry.sentAudioList.get(position).file
+                                : MediaRegistry.gifList.get(position).file, f());
+                break;
+
+            case R.id.ivDelete:
+                // On a second tap within the timer window, remove the item from the registry list,
+                // subtract its stats, then call a() on the file.
+                if (deleteArmed) {
+                    binding.videoPlayer.pause();
+                    if (mode == 1) {
+                        u0.a_2 file = MediaRegistry.imageList.remove(position).file;
+                        MediaRegistry.subtractFileStats(file, 1, 1);
+                        file.a();
+                    }
+                    else if (mode == 2) {
+                        u0.a_2 file = MediaRegistry.sentAudioList.remove(position).file;
+                        MediaRegistry.subtractFileStats(file, 1, 2);
+                        file.a();
+                    }
+                    else if (mode == 3) {
+                        u0.a_2 file = MediaRegistry.gifList.remove(position).file;
+                        // GIF stats use different arguments (6, 1) from the other modes.
+                        MediaRegistry.subtractFileStats(file, 6, 1);
+                        file.a();
+                    }
+
+                    try {
+                        // videos.get(position) is read after the removal; any exception, such as
+                        // when no item remains at that index, is swallowed.
+                        adapter.a.d(position, 1);
+                        binding.videoPlayer.setVideoURI(videos.get(position).file.e());
+                        binding.videoPlayer.start();
+                    } catch (Exception e) {
+                    }
+
+                    deleteArmed = false;
+                } else {
+                    deleteArmed = true;
+                    // Arms for 2000 ms, and onFinish disarms, so a later tap only arms again; the
+                    // 1000 ms tick does nothing.
+                    new CountDownTimer(2000, 1000) {
+                        @Override
+                        public void onTick(long millisUntilFinished) {
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            deleteArmed = false;
+                        }
+                    }.start();
+
+                    Toast.makeText(f(), "Double click to delete", Toast.LENGTH_SHORT).show();
+                }
+
+                break;
+        }
+    }
+
+
+}

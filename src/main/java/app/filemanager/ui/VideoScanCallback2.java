@@ -1,0 +1,62 @@
+package app.filemanager.ui;
+
+import app.media.files.MediaRegistry;
+import app.media.files.MediaScanner;
+import app.media.model.MediaItem;
+
+import java.util.List;
+
+/**
+ * Scan listener for the sent-video folder, whose results replace MediaRegistry.sentAudioList.
+ */
+public class VideoScanCallback2 implements MediaScanner.ScanListener {
+
+    public final VideoFragment fragment;
+
+    public VideoScanCallback2(VideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScanProgress(final long totalSize, int i, final int itemsScanned) {
+        if (fragment.f() != null) {
+            fragment.f().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.binding.countText.setText("Number of Videos: " + itemsScanned);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onScanFinished(final long totalSize, final List<MediaItem> items) {
+        // Nothing happens when f() is null, not even dismissing the progress dialog.
+        if (fragment.f() != null) {
+            fragment.f().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+
+
+                    fragment.progressDialog.dismiss();
+
+                    // Cleared before the refill so a rescan never duplicates entries.
+                    MediaRegistry.sentAudioList.clear();
+                    MediaRegistry.sentAudioList.addAll(items);
+                    // Number of files and Size
+                    fragment.binding.countText.setText("Number of Videos: 0");
+                    // Same MiB conversion as the file scan, so 1,572,864 bytes shows "1.50 MB".
+                    fragment.binding.sizeText.setText("Total Video Size: " + String.format("%.2f", (double) totalSize / 1024 / 1024) + " MB");
+
+                    // Slot 1 is the one VideoFragment.refreshSummary reads back.
+                    MediaRegistry.updateCategoryStats(totalSize, items.size(), 1, 2);
+
+                    // Refresh adapter
+                    if (fragment.adapter != null) {
+                        fragment.adapter.a.b();
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.install;
+
+import androidx.appcompat.widget.x0_2;
+
+import app.installcodes.InstallErrorCodes;
+import app.tasks.CoreException;
+
+import java.util.HashMap;
+
+public class InstallException extends CoreException {
+    public InstallException(int errorCode) {
+        // The arguments are built before the zero check because super must run first. A zero code
+        // still formats its message and then throws.
+        super(String.format("Install Error(%d): %s", buildFormatArgs(errorCode)));
+        if (errorCode == 0) {
+            throw new IllegalArgumentException("errorCode should not be 0.");
+        }
+    }
+
+    // The error code and, when both its name and its documentation anchor are known, a description with a link
+    private static Object[] buildFormatArgs(int errorCode) {
+        // An unknown code, or one with a name but no anchor, formats as "Install Error(<code>): "
+        // with an empty tail.
+        Object[] args = new Object[2];
+        args[0] = errorCode;
+        Integer code = errorCode;
+        HashMap names = (HashMap) InstallErrorCodes.errorNames;
+        HashMap anchors;
+        String details;
+        if (names.containsKey(code) && (anchors = (HashMap) InstallErrorCodes.docAnchors).containsKey(code)) {
+            String name = (String) names.get(code);
+            String anchor = (String) anchors.get(code);
+            // String.valueOf counts a null entry as "null". The extra 103 only presizes the
+            // builder for the fixed text around name and anchor.
+            int nameLength = String.valueOf(name).length();
+            int anchorLength = String.valueOf(anchor).length();
+            details = x0_2.c(new StringBuilder(nameLength + 103 + anchorLength), name,
+                    " (https://developer.android.com/reference/com/google/android/play/core/install/model/InstallErrorCode#",
+                    anchor, ")");
+        } else {
+            details = "";
+        }
+        args[1] = details;
+        return args;
+    }
+}

@@ -1,0 +1,84 @@
+package app.status;
+
+import app.links.fv0;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.adapters.StatusAdapter;
+import app.holders.ViewTriple;
+import app.store.StatusStore;
+
+import com.haspdev.whatsappfilemanager.R;
+import com.haspdev.whatsappfilemanager.Status.StatusSaverActivity;
+
+public class PhotosFragment extends Fragment{
+
+    public StatusAdapter adapter;
+
+    public StatusSaverActivity activity;
+
+    public ViewTriple binding;
+
+    /**
+     * Shows the empty text instead of the grid while the shared photos list is empty. Here it runs
+     * only from onViewCreated.
+     */
+    public final void updateEmptyState() {
+        if (StatusStore.instance.photos.isEmpty()) {
+            ((RecyclerView) binding.third).setVisibility(View.GONE);
+            ((TextView) binding.second).setVisibility(View.VISIBLE);
+        } else {
+            ((RecyclerView) binding.third).setVisibility(View.VISIBLE);
+            ((TextView) binding.second).setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    public void C(Bundle savedInstanceState) {
+        super.C(savedInstanceState);
+        // f() must return a StatusSaverActivity, or this cast throws ClassCastException.
+        activity = (StatusSaverActivity) f();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_photos, container, false);
+        // Tracks which lookup is running, so the exception names the first view that is absent.
+        int missingId = R.id.empty;
+        TextView emptyTextView = (TextView) fv0.a(view, R.id.empty);
+        if (emptyTextView != null) {
+            missingId = R.id.recyclerview;
+            RecyclerView recyclerView = (RecyclerView) fv0.a(view, R.id.recyclerview);
+            if (recyclerView != null) {
+                binding = new ViewTriple((FrameLayout) view, emptyTextView, recyclerView);
+                recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+                // Created before onViewCreated and sharing the photos list by reference. Type 1
+                // here, 2 in VideosFragment and 3 in DownloadsFragment.
+                adapter = new StatusAdapter(activity, StatusStore.instance.photos, 1);
+                ((RecyclerView) binding.third).setAdapter(adapter);
+                // binding.first is the inflated root, so this returns view.
+                return (FrameLayout) binding.first;
+            }
+        }
+        String rName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(rName));
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        updateEmptyState();
+
+    }
+
+}

@@ -1,0 +1,92 @@
+package app.status;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.MediaController;
+
+import androidx.fragment.app.Fragment;
+
+import app.documents.MediaFile;
+import app.media.files.MediaRegistry;
+
+import binding.VideoPlayerBinding;
+
+import com.haspdev.whatsappfilemanager.R;
+import com.haspdev.whatsappfilemanager.Status.StatusViewActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class StatusVideoFragment extends Fragment implements View.OnClickListener {
+
+    public final ArrayList<MediaFile> files;
+    public final int position;
+    public VideoPlayerBinding binding;
+
+    /**
+     * position must index into files. Every click and K() reads files.get(position), which throws
+     * IndexOutOfBoundsException otherwise.
+     */
+    public StatusVideoFragment(ArrayList<MediaFile> files, int position) {
+        this.files = files;
+        this.position = position;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = VideoPlayerBinding.inflate(inflater, container, false);
+        binding.shareButton.setOnClickListener(this);
+        binding.saveButton.setOnClickListener(this);
+        binding.saveButton.setVisibility(View.VISIBLE);
+        binding.deleteButton.setVisibility(View.GONE);
+        return binding.root;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ivSave:
+                // Saving happens only when f() is a StatusViewActivity, and otherwise the click
+                // does nothing. An IOException is only printed.
+                if (f() instanceof StatusViewActivity) {
+                    try {
+                        ((StatusViewActivity) f()).saveStatus(true, this.files.get(this.position));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case R.id.ivShare:
+                MediaRegistry.shareFile("Share video..", this.files.get(this.position), f());
+                return;
+            default:
+                return;
+        }
+    }
+
+
+    public void J() {
+        super.J();
+        // Pauses playback and drops the controller. K sets the URI again, so playback starts over
+        // rather than resuming.
+        binding.videoPlayer.pause();
+        binding.videoPlayer.setMediaController(null);
+    }
+
+    public void K() {
+        super.K();
+        binding.videoPlayer.setVideoURI(files.get(position).getUri());
+        // A new controller is created on every K, with f() as its context.
+        binding.videoPlayer.setMediaController(new MediaController(f()));
+        binding.videoPlayer.start();
+    }
+
+    public void E() {
+        super.E();
+    }
+}

@@ -1,0 +1,73 @@
+package app.status;
+
+import app.links.fv0;
+
+import app.documents.MediaFile;
+import app.links.ObjectTriple;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.haspdev.whatsappfilemanager.FileManager.View.ZoomageView;
+import com.haspdev.whatsappfilemanager.R;
+
+public class StatusViewFragment extends Fragment {
+
+    public ObjectTriple binding;
+    public MediaFile item;
+
+    /**
+     * item must be non-null, because onViewCreated reads its name and URI.
+     */
+    public StatusViewFragment(MediaFile item_) {
+        this.item = item_;
+    }
+
+    public void C(Bundle savedInstanceState) {
+        super.C(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = inflater.inflate(R.layout.view_status_view, container, false);
+        // Tracks which lookup is running, so the exception names the first view that is absent.
+        int missingId = R.id.photo_view;
+        ZoomageView zoomageView = (ZoomageView) fv0.a(inflate, R.id.photo_view);
+        if (zoomageView != null) {
+            missingId = R.id.videoPlayer;
+            VideoView videoView = (VideoView) fv0.a(inflate, R.id.videoPlayer);
+            if (videoView != null) {
+                binding = new ObjectTriple((ConstraintLayout) inflate, zoomageView, videoView);
+                return inflate;
+            }
+        }
+
+        String rName = inflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(rName));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Names ending in .gif play in the VideoView, as .mp4 does. The match is case-sensitive,
+        // so ".MP4" goes to the image view.
+        if (this.item.getName().endsWith(".gif") || this.item.getName().endsWith(".mp4")) {
+            ((VideoView) binding.third).setVideoURI(this.item.getUri());
+            ((VideoView) binding.third).setMediaController(new MediaController(f()));
+            ((VideoView) binding.third).start();
+            ((VideoView) binding.third).setVisibility(View.VISIBLE);
+            ((ZoomageView) binding.second).setVisibility(View.GONE);
+            // Anything else is shown as an image from its URI.
+            return;
+        }
+        ((VideoView) binding.third).setVisibility(View.GONE);
+        ((ZoomageView) binding.second).setVisibility(View.VISIBLE);
+        ((ZoomageView) binding.second).setImageURI(this.item.getUri());
+    }
+}

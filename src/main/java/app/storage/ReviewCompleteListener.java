@@ -1,0 +1,64 @@
+package app.storage;
+
+import android.content.Intent;
+
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
+import com.haspdev.whatsappfilemanager.HomeActivity;
+
+import review.ReviewManagerHelper;
+import review.ReviewResultReceiver;
+
+import tasks.SuccessListener;
+import tasks.Task;
+import tasks.TaskCompletionSource;
+
+import java.util.Objects;
+
+/**
+ * Continues the review flow once the review info request finishes. It launches the review dialog
+ * only when h() is false.
+ */
+public final class ReviewCompleteListener implements SuccessListener {
+
+    public final HomeActivity activity;
+
+    @Override
+    public final void onComplete(Task task) {
+        Task reviewInfo;
+        HomeActivity activity = this.activity;
+        int i = HomeActivity.state;
+        Objects.requireNonNull(activity);
+        // A failed request skips the dialog and continues straight away.
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo2 = (ReviewInfo) task.getResult();
+            ReviewManagerHelper reviewManagerHelper = activity.reviewManagerHelper;
+            Objects.requireNonNull(reviewManagerHelper);
+            // When h() is true no activity is started. A task already completed with null is used
+            // instead, so the same continuation below still runs.
+            if (reviewInfo2.h()) {
+                reviewInfo = new Task();
+                reviewInfo.setResult(null);
+            } else {
+                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
+                intent.putExtra("confirmation_intent", reviewInfo2.a());
+                // Hands the current system UI visibility flags to the wrapper activity.
+                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
+                TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+                // The receiver gets the helper's handler and the completion source whose task is
+                // awaited below.
+                intent.putExtra("result_receiver", new ReviewResultReceiver(reviewManagerHelper.handler, taskCompletionSource));
+                activity.startActivity(intent);
+                reviewInfo = taskCompletionSource.task;
+            }
+            // On both branches, continueAfterReview runs once the chosen task completes.
+            reviewInfo.addOnCompleteListener(new HomeActivityCompleteListener(activity));
+        } else {
+            activity.continueAfterReview();
+        }
+    }
+
+    public ReviewCompleteListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+}

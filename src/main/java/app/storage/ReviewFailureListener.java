@@ -1,0 +1,23 @@
+package app.storage;
+
+import com.haspdev.whatsappfilemanager.HomeActivity;
+
+import tasks.FailureListener;
+
+public class ReviewFailureListener implements FailureListener {
+    public final HomeActivity activity;
+
+    /**
+     * A failed review request also continues the activity, so an error does not halt the flow.
+     */
+    @Override
+    public void onFailure(Exception exc) {
+        HomeActivity activity = this.activity;
+        int i = HomeActivity.state;
+        activity.continueAfterReview();
+    }
+
+    public ReviewFailureListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+}

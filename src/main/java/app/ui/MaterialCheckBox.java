@@ -1,0 +1,111 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import app.color.ThemeColors;
+import app.compat.ButtonTints;
+import app.overlay.ThemeOverlayContext;
+import app.res.ResourceColors;
+import app.styleable.Styleables;
+import app.theme.StyledAttributes;
+
+import com.haspdev.whatsappfilemanager.R;
+
+public class MaterialCheckBox extends AppCompatCheckBox {
+
+    /**
+     * Each row pairs with the same index in the colors array built below. A ColorStateList uses
+     * the first row that matches, so the rows and the colors must keep the same order.
+     */
+    public static final int[][] checkedStates = new int[][] {
+            new int[] {android.R.attr.state_enabled, android.R.attr.state_checked},
+            new int[] {android.R.attr.state_enabled, -android.R.attr.state_checked},
+            new int[] {-android.R.attr.state_enabled, android.R.attr.state_checked},
+            new int[] {-android.R.attr.state_enabled, -android.R.attr.state_checked},
+    };
+
+    public ColorStateList tintList;
+
+    public boolean useMaterialThemeColors;
+
+    public MaterialCheckBox(Context context, AttributeSet attrs) {
+        super(
+                ThemeOverlayContext.wrap(context, attrs, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox),
+                attrs,
+                R.attr.checkboxStyle);
+
+        // Read the context back from the view so that attributes resolve against the
+        // overlay-wrapped context rather than the one passed in.
+        context = getContext();
+
+        // Load defaults from the checkbox style attribute
+        TypedArray attributes =
+                StyledAttributes.obtain(
+                        context, attrs, Styleables.MATERIAL_CHECK_BOX, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+        // Index 0 holds the button tint, index 1 the "use material theme colors" flag
+        if (attributes.hasValue(0)) {
+            ButtonTints.setButtonTintList(this, ResourceColors.getColorStateList(context, attributes, 0));
+        }
+        useMaterialThemeColors = attributes.getBoolean(1, false);
+
+        // Recycle only after both values have been read.
+        attributes.recycle();
+    }
+
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+
+        if (useMaterialThemeColors) {
+            ButtonTints.setButtonTintList(this, getMaterialThemeColorsTintList());
+        } else {
+            ButtonTints.setButtonTintList(this, null);
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        // Fills in the theme tint only when no tint is set, so a tint from XML or from a caller
+        // survives attaching.
+        if (useMaterialThemeColors && ButtonTints.getButtonTintList(this) == null) {
+            setUseMaterialThemeColors(true);
+        }
+    }
+
+    private ColorStateList getMaterialThemeColorsTintList() {
+        // Built once and cached, so the theme colors are read only once for each view.
+        if (tintList != null) {
+            return tintList;
+        }
+
+        int[][] states = checkedStates;
+        int[] colors = new int[states.length];
+
+        // Each state layers an on-surface or activated color over the surface at an alpha. 1f
+        // gives the plain activated color, 0.54f gives on-surface at 54%, and both disabled states
+        // use 38%.
+        int colorControlActivated =
+                ThemeColors.getColor(
+                        this, R.attr.colorControlActivated);
+        int colorSurface = ThemeColors.getColor(this, R.attr.colorSurface);
+        int colorOnSurface = ThemeColors.getColor(this, R.attr.colorOnSurface);
+
+        // Checked Enabled
+        colors[0] = ThemeColors.layer(colorSurface, colorControlActivated, 1f);
+        // Unchecked Enabled
+        colors[1] = ThemeColors.layer(colorSurface, colorOnSurface, 0.54f);
+        // Checked Disabled
+        colors[2] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
+        // Unchecked Disabled
+        colors[3] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
+
+        tintList = new ColorStateList(states, colors);
+        return tintList;
+    }
+}

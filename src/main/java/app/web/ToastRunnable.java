@@ -1,0 +1,30 @@
+package app.web;
+
+import android.widget.Toast;
+
+import com.haspdev.whatsappfilemanager.WebWhats.WebviewActivity;
+
+import java.util.Objects;
+
+public final class ToastRunnable implements Runnable {
+
+    public final WebviewActivity activity;
+    public final String message;
+
+    public ToastRunnable(WebviewActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        WebviewActivity activity = this.activity;
+        String message = this.message;
+        String[] strings = WebviewActivity.STRINGS;
+        // Fails fast with NullPointerException when no activity was given, before any toast is
+        // built.
+        Objects.requireNonNull(activity);
+        // 1 is Toast.LENGTH_LONG; makeText needs a Looper thread.
+        Toast.makeText(activity, message, 1).show();
+    }
+}

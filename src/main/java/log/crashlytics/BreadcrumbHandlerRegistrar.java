@@ -1,0 +1,17 @@
+package log.crashlytics;
+
+import android.util.Log;
+
+/**
+ * Does not register breadcrumb handlers; only logs a debug message.
+ */
+public class BreadcrumbHandlerRegistrar implements BreadcrumbHandler {
+
+    @Override
+    public void registerHandler(BreadcrumbEvent breadcrumbHandler){
+        // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
+        // this tag.
+        if (Log.isLoggable("FirebaseCrashlytics", 3))
+            Log.d("FirebaseCrashlytics", "Could not register handler for breadcrumbs events.", null);
+    }
+}
