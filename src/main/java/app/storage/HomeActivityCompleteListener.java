@@ -2,10 +2,10 @@ package app.storage;
 
 import com.haspdev.whatsappfilemanager.HomeActivity;
 
-import tasks.SuccessListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class HomeActivityCompleteListener implements SuccessListener {
+public final class HomeActivityCompleteListener implements OnCompleteListener {
     public final HomeActivity activity;
 
     /**

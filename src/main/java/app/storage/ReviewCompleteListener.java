@@ -9,9 +9,10 @@ import com.haspdev.whatsappfilemanager.HomeActivity;
 import review.ReviewManagerHelper;
 import review.ReviewResultReceiver;
 
-import tasks.SuccessListener;
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Objects;
 
@@ -19,7 +20,7 @@ import java.util.Objects;
  * Continues the review flow once the review info request finishes. It launches the review dialog
  * only when h() is false.
  */
-public final class ReviewCompleteListener implements SuccessListener {
+public final class ReviewCompleteListener implements OnCompleteListener {
 
     public final HomeActivity activity;
 
@@ -37,8 +38,7 @@ public final class ReviewCompleteListener implements SuccessListener {
             // When h() is true no activity is started. A task already completed with null is used
             // instead, so the same continuation below still runs.
             if (reviewInfo2.h()) {
-                reviewInfo = new Task();
-                reviewInfo.setResult(null);
+                reviewInfo = Tasks.forResult(null);
             } else {
                 Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
                 intent.putExtra("confirmation_intent", reviewInfo2.a());
@@ -49,7 +49,7 @@ public final class ReviewCompleteListener implements SuccessListener {
                 // awaited below.
                 intent.putExtra("result_receiver", new ReviewResultReceiver(reviewManagerHelper.handler, taskCompletionSource));
                 activity.startActivity(intent);
-                reviewInfo = taskCompletionSource.task;
+                reviewInfo = taskCompletionSource.getTask();
             }
             // On both branches, continueAfterReview runs once the chosen task completes.
             reviewInfo.addOnCompleteListener(new HomeActivityCompleteListener(activity));

@@ -2,9 +2,9 @@ package app.storage;
 
 import com.haspdev.whatsappfilemanager.HomeActivity;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class ReviewFailureListener implements FailureListener {
+public class ReviewFailureListener implements OnFailureListener {
     public final HomeActivity activity;
 
     /**

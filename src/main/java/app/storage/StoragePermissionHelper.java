@@ -1,7 +1,5 @@
 package app.storage;
 
-import app.links.ViewBindings;
-
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,9 +14,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import activitycompat.PermissionRequester;
-import contextcompat.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.haspdev.whatsappfilemanager.R;
 
@@ -111,8 +109,8 @@ public class StoragePermissionHelper {
         if (version > Build.VERSION_CODES.Q) {
             return Environment.isExternalStorageManager();
         } else {
-            int readStoragePerm = PermissionChecker.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int writeStoragePerm = PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int readStoragePerm = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writeStoragePerm = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return readStoragePerm == PackageManager.PERMISSION_GRANTED && writeStoragePerm == PackageManager.PERMISSION_GRANTED;
         }
     }
@@ -178,7 +176,7 @@ public class StoragePermissionHelper {
                 String[] strings = new String[2];
                 strings[0] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
                 strings[1] = Manifest.permission.READ_EXTERNAL_STORAGE;
-                PermissionRequester.requestPermissions(activity,
+                ActivityCompat.requestPermissions(activity,
                         strings,
                         454);
             }

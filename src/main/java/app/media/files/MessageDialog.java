@@ -1,13 +1,12 @@
 package app.media.files;
 
-import app.links.fv0;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.haspdev.whatsappfilemanager.R;
 
@@ -23,13 +22,13 @@ public class MessageDialog {
         int missingId = R.id.button;
         // Views are looked up in order button, description, title; missingId moves ahead before
         // each lookup so it names the one that failed.
-        TextView button = (TextView) fv0.a(root, R.id.button);
+        TextView button = (TextView) ViewBindings.findChildViewById(root, R.id.button);
         if (button != null) {
             missingId = R.id.description;
-            TextView descriptionView = (TextView) fv0.a(root, R.id.description);
+            TextView descriptionView = (TextView) ViewBindings.findChildViewById(root, R.id.description);
             if (descriptionView != null) {
                 missingId = R.id.title;
-                TextView titleView = (TextView) fv0.a(root, R.id.title);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(root, R.id.title);
                 if (titleView != null) {
                     dialog.setContentView((ConstraintLayout) root);
 
