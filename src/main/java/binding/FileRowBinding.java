@@ -1,6 +1,6 @@
 package binding;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,28 +62,28 @@ public final class FileRowBinding {
 		missingId:
 		{
 			id = R.id.checkBox;CheckBox fileCheckBox;
-			if ((fileCheckBox = (CheckBox) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((fileCheckBox = (CheckBox) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			// The imageView ID is what fills the thumbnail field.
 			id = R.id.imageView;ImageView thumbnail;
-			if ((thumbnail = (ImageView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((thumbnail = (ImageView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.tvRowDate;TextView dateText;
-			if ((dateText = (TextView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((dateText = (TextView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.tvRowFileName;TextView fileName;
-			if ((fileName = (TextView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((fileName = (TextView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.tvRowFileSize;TextView sizeText;
-			if ((sizeText = (TextView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((sizeText = (TextView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 

@@ -1,6 +1,6 @@
 package binding;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,32 +61,32 @@ public final class ReceivedImageBinding {
 		missingId:
 		{
 			id = R.id.btn_delete_all;FloatingActionButton fabDeleteAll;
-			if ((fabDeleteAll = (FloatingActionButton) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((fabDeleteAll = (FloatingActionButton) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.btn_delete_selected;FloatingActionButton fabDeleteSelected;
-			if ((fabDeleteSelected = (FloatingActionButton) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((fabDeleteSelected = (FloatingActionButton) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.fileDetails_ll;LinearLayout fileDetailsLl;
-			if ((fileDetailsLl = (LinearLayout) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((fileDetailsLl = (LinearLayout) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.rec_NumFile_tv;TextView countText;
-			if ((countText = (TextView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((countText = (TextView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.rec_TotalSize_tv;TextView sizeText;
-			if ((sizeText = (TextView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((sizeText = (TextView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.recyclerview;RecyclerView recycler;
-			if ((recycler = (RecyclerView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((recycler = (RecyclerView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 

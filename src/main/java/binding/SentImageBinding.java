@@ -1,6 +1,6 @@
 package binding;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,6 +49,11 @@ public final class SentImageBinding {
 		this.sizeText = sizeText;
 	}
 
+	@NonNull
+	public FrameLayout getRoot() {
+		return root;
+	}
+
 	public static SentImageBinding inflate(@NonNull LayoutInflater inflater,
 	                                       @Nullable ViewGroup parent,
 	                                       boolean attachToParent) {
@@ -69,32 +74,32 @@ public final class SentImageBinding {
 		missingId:
 		{
 			id = R.id.fabDeleteSelectedsentImages;FloatingActionButton fabDeleteSelected;
-			if ((fabDeleteSelected = (FloatingActionButton) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((fabDeleteSelected = (FloatingActionButton) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.fabDeleteallsentImages;FloatingActionButton fabDeleteAll;
-			if ((fabDeleteAll = (FloatingActionButton) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((fabDeleteAll = (FloatingActionButton) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.fileDetails_ll;LinearLayout fileDetailsLl;
-			if ((fileDetailsLl = (LinearLayout) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((fileDetailsLl = (LinearLayout) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.recyclerview;RecyclerView recycler;
-			if ((recycler = (RecyclerView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((recycler = (RecyclerView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.sent_NumFile_tv;TextView countText;
-			if ((countText = (TextView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((countText = (TextView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.sent_TotalSize_tv;TextView sizeText;
-			if ((sizeText = (TextView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((sizeText = (TextView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 

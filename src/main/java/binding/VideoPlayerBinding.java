@@ -1,6 +1,6 @@
 package binding;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +50,11 @@ public final class VideoPlayerBinding {
 		this.videoPlayer = videoPlayer;
 	}
 
+	@NonNull
+	public ConstraintLayout getRoot() {
+		return root;
+	}
+
 	public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater,
 	                                         @Nullable ViewGroup parent,
 	                                         boolean attachToParent) {
@@ -71,32 +76,32 @@ public final class VideoPlayerBinding {
 			// bottomFrm is kept as a plain View with no cast, so any view type with this ID is
 			// accepted.
 			id = R.id.bottomFrm;View bottomFrame;
-			if ((bottomFrame = ViewFinder.findChildViewById(root, id)) == null) {
+			if ((bottomFrame = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.ivDelete;ImageView deleteButton;
-			if ((deleteButton = (ImageView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((deleteButton = (ImageView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.ivRotate;ImageView rotateButton;
-			if ((rotateButton = (ImageView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((rotateButton = (ImageView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.ivSave;ImageView saveButton;
-			if ((saveButton = (ImageView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((saveButton = (ImageView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.ivShare;ImageView shareButton;
-			if ((shareButton = (ImageView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((shareButton = (ImageView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.videoPlayer;VideoView videoPlayer;
-			if ((videoPlayer = (VideoView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((videoPlayer = (VideoView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 

@@ -1,6 +1,6 @@
 package binding;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +25,8 @@ public final class ZoomImageBinding {
 	public final ConstraintLayout root;
 
 	public final View overlay;
+
+	public final ImageView deleteButton;
 	
 	public final ImageView saveButton;
 
@@ -40,6 +42,7 @@ public final class ZoomImageBinding {
         ZoomageView photoView) {
 		this.root = root;
 		this.overlay = overlay;
+		this.deleteButton = deleteButton;
 		this.saveButton = saveButton;
 		this.shareButton = shareButton;
 		this.photo_view = photoView;
@@ -64,28 +67,28 @@ public final class ZoomImageBinding {
 		{
 			// The bottomFrm ID is what fills the overlay field in this layout.
 			id = R.id.bottomFrm;View overlay;
-			if ((overlay = ViewFinder.findChildViewById(root, id)) == null) {
+			if ((overlay = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			// ivDelete is required: if it is absent, inflation fails with its name.
 			id = R.id.ivDelete;ImageView deleteButton;
-			if ((deleteButton = (ImageView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((deleteButton = (ImageView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.ivSave;ImageView saveButton;
-			if ((saveButton = (ImageView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((saveButton = (ImageView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.ivShare;ImageView shareButton;
-			if ((shareButton = (ImageView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((shareButton = (ImageView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.photo_view;ZoomageView photoView;
-			if ((photoView = (ZoomageView) ViewFinder.findChildViewById(root, id)) == null) {
+			if ((photoView = (ZoomageView) ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.images.ImageLoader;
-import app.media.files.MediaItem;
+import app.media.models.MediaItem;
 import binding.FileRowBinding;
 
 public class FileAdapter extends RecyclerView.Adapter {
@@ -69,20 +69,20 @@ public class FileAdapter extends RecyclerView.Adapter {
 
         vHolder.binding.checkBox.setOnClickListener(new FileCheckListener(this, file, position));
         vHolder.binding.checkBox.setChecked(file.selected);
-        vHolder.binding.nameText.setText(file.file.c());
+        vHolder.binding.nameText.setText(file.file.getName());
         // Two decimals in the default locale, e.g. 1572864 bytes gives "1.50 MB". Some locales
         // print a comma separator instead.
         vHolder.binding.sizeText.setText(new StringBuilder("Size: ")
-                .append(String.format("%.2f", (double)(file.file.h())/1024.0/1024.0)).append(" MB").toString());
+                .append(String.format("%.2f", (double)(file.file.length())/1024.0/1024.0)).append(" MB").toString());
 
         // Mode 4 previews image files and shows a type icon for everything else
         if (mode == 4) {
-            String name = file.file.c();
+            String name = file.file.getName();
             // This is a substring match, so a name such as "a.png.txt" also counts as an image.
             // Only the letter cases listed here match.
             if (name.contains(".png") || name.contains(".jpg") || name.contains(".jpeg")
                     || name.contains(".JPG") || name.contains(".JPEG")) {
-                vHolder.binding.thumbnail.setImageURI(file.file.e());
+                vHolder.binding.thumbnail.setImageURI(file.file.getUri());
             }
             else {
                 // With no dot, lastIndexOf gives -1 and the whole name becomes the extension,
@@ -129,7 +129,7 @@ public class FileAdapter extends RecyclerView.Adapter {
         // Month-first and zero-padded, in the default locale and time zone. g() must yield a Date
         // or a Number, or format throws.
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yyyy");
-        vHolder.binding.dateText.setText(new StringBuilder("Last Modified: ").append(formatter.format((file.file.g()))).toString());
+        vHolder.binding.dateText.setText(new StringBuilder("Last Modified: ").append(formatter.format((file.file.lastModified()))).toString());
 
         vHolder.binding.root.setOnClickListener(new FileDeleteListener(this, position));
     }

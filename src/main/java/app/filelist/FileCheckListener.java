@@ -2,7 +2,7 @@ package app.filelist;
 
 import android.view.View;
 
-import app.media.files.MediaItem;
+import app.media.models.MediaItem;
 
 /**
  * Unlike VoiceNoteCheckListener, it leaves the checkbox alone and relies on the CheckBox toggling

@@ -1,8 +1,7 @@
 package app.filelist;
 
 import app.links.GalleryItemBinding;
-import app.links.VideoItemBinding;
-import app.links.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Activity;
 import android.view.View;
@@ -19,7 +18,7 @@ import com.haspdev.whatsappfilemanager.R;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.media.files.MediaItem;
+import app.media.models.MediaItem;
 
 /**
  * One adapter serves either images or videos. isVideoMode fixes the layout for every row, and
@@ -33,9 +32,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {
-        public VideoItemBinding binding;
+        public GalleryItemBinding binding;
 
-        public VideoViewHolder(VideoItemBinding binding) {
+        public VideoViewHolder(GalleryItemBinding binding) {
             super((CardView) binding.root);
             this.binding = binding;
         }
@@ -75,11 +74,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The layout root must be a CardView, or the casts here and in the holder throw
             // ClassCastException.
             View view = activity.getLayoutInflater().inflate(R.layout.videoitem, parent, false);
-            CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(view, R.id.itemCheckBox);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.itemCheckBox);
             if (checkBox != null) {
-                ImageView thumbnail = (ImageView) ViewFinder.findChildViewById(view, R.id.thumbImage);
+                ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, R.id.thumbImage);
                 if (thumbnail != null) {
-                    VideoItemBinding binding = new VideoItemBinding((CardView) view, checkBox, thumbnail);
+                    GalleryItemBinding binding = new GalleryItemBinding((CardView) view, checkBox, thumbnail);
                     return new VideoViewHolder(binding);
                 }
             } else {
@@ -88,9 +87,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         } else {
             View view = activity.getLayoutInflater().inflate(R.layout.galleryitem, parent, false);
-            CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(view, R.id.itemCheckBox);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.itemCheckBox);
             if (checkBox != null) {
-                ImageView thumbnail = (ImageView) ViewFinder.findChildViewById(view, R.id.thumbImage);
+                ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, R.id.thumbImage);
                 if (thumbnail != null) {
                     GalleryItemBinding binding = new GalleryItemBinding((CardView) view, checkBox, thumbnail);
                     return new ImageViewHolder(binding);
@@ -107,11 +106,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final MediaItem item = files.get(position);
         if (holder instanceof VideoViewHolder) {
             VideoViewHolder vHolder = (VideoViewHolder) holder;
-            VideoItemBinding binding = vHolder.binding;
+            GalleryItemBinding binding = vHolder.binding;
             // Load failures are swallowed and the row is left without a new thumbnail.
             // thumbnail(0.1f) shows a one-tenth-size version while the full image loads.
             try {
-                Glide.with(activity).load(item.file.e())
+                Glide.with(activity).load(item.file.getUri())
                         .thumbnail(0.1f).into((ImageView)binding.thumbnail);
             }catch (Exception e){}
             ((CheckBox)binding.checkBox).setOnClickListener(new View.OnClickListener() {
@@ -162,7 +161,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
             // URI errors are swallowed, and the recycled view keeps whatever image it had.
             try {
-                ((ImageView)binding.thumbnail).setImageURI(item.file.e());
+                ((ImageView)binding.thumbnail).setImageURI(item.file.getUri());
             } catch (Exception e) {
             }
             ((CheckBox)binding.checkBox).setChecked(item.selected);

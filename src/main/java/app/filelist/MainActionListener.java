@@ -28,9 +28,9 @@ public class MainActionListener implements View.OnClickListener {
         MainActivity$MenuSetup$MenuCallback callback = (MainActivity$MenuSetup$MenuCallback) adapter.callback;
         switch (position) {
             case 0: {
-                // Each category clears both its primary and alternate folder. Stickers, animated
+                // Each category clears both its received and sent folder. Stickers, animated
                 // GIFs and backups pass a single path.
-                String[] paths = {WhatsAppPaths.imagesPath, WhatsAppPaths.imagesPathAlt};
+                String[] paths = {WhatsAppPaths.imagesPath, WhatsAppPaths.sentImagesPath};
                 MainActivity activity = callback.this$1.this$0;
                 // The label names the category for confirmDeleteAll. The activity is passed both
                 // as receiver and as argument.
@@ -38,13 +38,13 @@ public class MainActionListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                String[] paths = {WhatsAppPaths.videosPath, WhatsAppPaths.videosPathAlt};
+                String[] paths = {WhatsAppPaths.videoPath, WhatsAppPaths.sentVideoPath};
                 MainActivity activity = callback.this$1.this$0;
                 activity.confirmDeleteAll(activity, "videos", paths);
                 break;
             }
             case 2: {
-                String[] paths = {WhatsAppPaths.audioPath, WhatsAppPaths.audioPathAlt};
+                String[] paths = {WhatsAppPaths.audioPath, WhatsAppPaths.sentAudioPath};
                 MainActivity activity = callback.this$1.this$0;
                 activity.confirmDeleteAll(activity, "audio", paths);
                 break;
@@ -59,7 +59,7 @@ public class MainActionListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                String[] paths = {WhatsAppPaths.documentsPath, WhatsAppPaths.documentsPathAlt};
+                String[] paths = {WhatsAppPaths.documentsPath, WhatsAppPaths.sentDocumentsPath};
                 MainActivity activity = callback.this$1.this$0;
                 activity.confirmDeleteAll(activity, "documents", paths);
                 break;
@@ -71,13 +71,13 @@ public class MainActionListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                String[] paths = {WhatsAppPaths.animatedGifsPath};
+                String[] paths = {WhatsAppPaths.gifsPath};
                 MainActivity activity = callback.this$1.this$0;
                 activity.confirmDeleteAll(activity, "animated gifts", paths);
                 break;
             }
             case 7: {
-                String[] paths = {WhatsAppPaths.backupsPath};
+                String[] paths = {WhatsAppPaths.databasesPath};
                 MainActivity activity = callback.this$1.this$0;
                 activity.confirmDeleteAll(activity, "backups", paths);
                 break;

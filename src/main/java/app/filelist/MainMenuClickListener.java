@@ -14,11 +14,11 @@ import com.haspdev.whatsappfilemanager.FileManager.StickersActivity;
 import com.haspdev.whatsappfilemanager.FileManager.VideoActivity;
 import com.haspdev.whatsappfilemanager.FileManager.VoiceNotesActivity;
 
-import app.media.files.CategoryInfo;
+import app.media.models.CategoryInfo;
 import app.media.files.MediaRegistry;
 
 /**
- * Opens the screen for a main-menu category. position indexes MediaRegistry.categories and also
+ * Opens the screen for a main-menu category. position indexes MediaRegistry.categoryStats and also
  * selects the activity, so the two orders must match.
  */
 public class MainMenuClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public class MainMenuClickListener implements View.OnClickListener {
         MainActivity$MenuSetup$MenuCallback callback = (MainActivity$MenuSetup$MenuCallback) adapter.callback;
         // This runs before the switch, so position must be a valid index even for the default
         // case, or get throws IndexOutOfBoundsException.
-        CategoryInfo category = MediaRegistry.categories.get(position);
+        CategoryInfo category = MediaRegistry.categoryStats.get(position);
         Bundle bundle = new Bundle();
         // CategoryInfo travels serialized inside a Bundle that is itself stored under "DATA".
         // Receivers read the Bundle extra first, then "DATA" from it.

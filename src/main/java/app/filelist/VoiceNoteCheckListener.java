@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import com.haspdev.whatsappfilemanager.R;
 
-import app.media.files.MediaItem;
+import app.media.models.MediaItem;
 
 /**
  * Toggles one note's selection and keeps note.selected, the checkbox and adapter.selectedItems

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.callbacks.VoiceNotesListener;
-import app.media.files.MediaItem;
+import app.media.models.MediaItem;
 import binding.FabMenuBinding;
 import binding.FileRowBinding;
 
@@ -66,13 +66,13 @@ public class VoiceNotesAdapter extends RecyclerView.Adapter {
         // Set from the model on each bind so a recycled row never shows the previous row's check
         // state.
         vHolder.binding.checkBox.setChecked(note.selected);
-        vHolder.binding.nameText.setText(note.file.c());
-        vHolder.binding.sizeText.setText(new StringBuilder("Size: "). append(note.file.h()/1024).append(" KB").toString());
+        vHolder.binding.nameText.setText(note.file.getName());
+        vHolder.binding.sizeText.setText(new StringBuilder("Size: "). append(note.file.length()/1024).append(" KB").toString());
         vHolder.binding.thumbnail.setImageResource(R.drawable.audionotes_row64);
         // Month-first and zero-padded, in the default locale and time zone. format(Object) throws
         // IllegalArgumentException unless g() yields a Date or a Number.
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yyyy");
-        vHolder.binding.dateText.setText(new StringBuilder("Last Modified: ").append(formatter.format((note.file.g()))).toString());
+        vHolder.binding.dateText.setText(new StringBuilder("Last Modified: ").append(formatter.format((note.file.lastModified()))).toString());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.status;
 
-import app.links.fv0;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.os.Environment;
@@ -76,15 +76,15 @@ public class DownloadsFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
          adapter.notifyDataSetChanged();
     }
 
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        // f() must return a StatusSaverActivity, or this cast throws ClassCastException.
-        activity = (StatusSaverActivity) f();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // getActivity() must return a StatusSaverActivity, or this cast throws ClassCastException.
+        activity = (StatusSaverActivity) getActivity();
     }
 
 
@@ -93,10 +93,10 @@ public class DownloadsFragment extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_download, container, false);
         // Tracks which lookup is running, so the exception names the first view that is absent.
         int missingId = R.id.empty;
-        TextView imageTv = (TextView) fv0.a(view, R.id.empty);
+        TextView imageTv = (TextView) ViewBindings.findChildViewById(view, R.id.empty);
         if (imageTv != null) {
             missingId = R.id.recyclerview;
-            RecyclerView recyclerView = (RecyclerView) fv0.a(view, R.id.recyclerview);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview);
             if (recyclerView != null) {
                 binding = new TextListBinding((ConstraintLayout) view, imageTv, recyclerView);
                 return view;

@@ -1,6 +1,6 @@
 package app.status;
 
-import app.links.fv0;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,10 +44,10 @@ public class PhotosFragment extends Fragment{
     }
 
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        // f() must return a StatusSaverActivity, or this cast throws ClassCastException.
-        activity = (StatusSaverActivity) f();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // getActivity() must return a StatusSaverActivity, or this cast throws ClassCastException.
+        activity = (StatusSaverActivity) getActivity();
     }
 
     @Override
@@ -55,10 +55,10 @@ public class PhotosFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_photos, container, false);
         // Tracks which lookup is running, so the exception names the first view that is absent.
         int missingId = R.id.empty;
-        TextView emptyTextView = (TextView) fv0.a(view, R.id.empty);
+        TextView emptyTextView = (TextView) ViewBindings.findChildViewById(view, R.id.empty);
         if (emptyTextView != null) {
             missingId = R.id.recyclerview;
-            RecyclerView recyclerView = (RecyclerView) fv0.a(view, R.id.recyclerview);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview);
             if (recyclerView != null) {
                 binding = new ViewTriple((FrameLayout) view, emptyTextView, recyclerView);
                 recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

@@ -26,7 +26,7 @@ public class StatusVideoFragment extends Fragment implements View.OnClickListene
     public VideoPlayerBinding binding;
 
     /**
-     * position must index into files. Every click and K() reads files.get(position), which throws
+     * position must index into files. Every click and onResume() reads files.get(position), which throws
      * IndexOutOfBoundsException otherwise.
      */
     public StatusVideoFragment(ArrayList<MediaFile> files, int position) {
@@ -49,11 +49,11 @@ public class StatusVideoFragment extends Fragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivSave:
-                // Saving happens only when f() is a StatusViewActivity, and otherwise the click
+                // Saving happens only when getActivity() is a StatusViewActivity, and otherwise the click
                 // does nothing. An IOException is only printed.
-                if (f() instanceof StatusViewActivity) {
+                if (getActivity() instanceof StatusViewActivity) {
                     try {
-                        ((StatusViewActivity) f()).saveStatus(true, this.files.get(this.position));
+                        ((StatusViewActivity) getActivity()).saveStatus(true, this.files.get(this.position));
                     } catch (IOException e) {
                         e.printStackTrace();
                         return;
@@ -62,7 +62,7 @@ public class StatusVideoFragment extends Fragment implements View.OnClickListene
                 }
                 return;
             case R.id.ivShare:
-                MediaRegistry.shareFile("Share video..", this.files.get(this.position), f());
+                MediaRegistry.shareFile("Share video..", this.files.get(this.position), getActivity());
                 return;
             default:
                 return;
@@ -70,23 +70,23 @@ public class StatusVideoFragment extends Fragment implements View.OnClickListene
     }
 
 
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         // Pauses playback and drops the controller. K sets the URI again, so playback starts over
         // rather than resuming.
         binding.videoPlayer.pause();
         binding.videoPlayer.setMediaController(null);
     }
 
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         binding.videoPlayer.setVideoURI(files.get(position).getUri());
-        // A new controller is created on every K, with f() as its context.
-        binding.videoPlayer.setMediaController(new MediaController(f()));
+        // A new controller is created on every K, with getActivity() as its context.
+        binding.videoPlayer.setMediaController(new MediaController(getActivity()));
         binding.videoPlayer.start();
     }
 
-    public void E() {
-        super.E();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

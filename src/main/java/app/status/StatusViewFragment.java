@@ -1,9 +1,9 @@
 package app.status;
 
-import app.links.fv0;
+import androidx.viewbinding.ViewBindings;
 
 import app.documents.MediaFile;
-import app.links.ObjectTriple;
+import app.holders.ViewTriple;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.haspdev.whatsappfilemanager.R;
 
 public class StatusViewFragment extends Fragment {
 
-    public ObjectTriple binding;
+    public ViewTriple binding;
     public MediaFile item;
 
     /**
@@ -30,8 +30,8 @@ public class StatusViewFragment extends Fragment {
         this.item = item_;
     }
 
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -39,12 +39,12 @@ public class StatusViewFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.view_status_view, container, false);
         // Tracks which lookup is running, so the exception names the first view that is absent.
         int missingId = R.id.photo_view;
-        ZoomageView zoomageView = (ZoomageView) fv0.a(inflate, R.id.photo_view);
+        ZoomageView zoomageView = (ZoomageView) ViewBindings.findChildViewById(inflate, R.id.photo_view);
         if (zoomageView != null) {
             missingId = R.id.videoPlayer;
-            VideoView videoView = (VideoView) fv0.a(inflate, R.id.videoPlayer);
+            VideoView videoView = (VideoView) ViewBindings.findChildViewById(inflate, R.id.videoPlayer);
             if (videoView != null) {
-                binding = new ObjectTriple((ConstraintLayout) inflate, zoomageView, videoView);
+                binding = new ViewTriple((ConstraintLayout) inflate, zoomageView, videoView);
                 return inflate;
             }
         }
@@ -59,7 +59,7 @@ public class StatusViewFragment extends Fragment {
         // so ".MP4" goes to the image view.
         if (this.item.getName().endsWith(".gif") || this.item.getName().endsWith(".mp4")) {
             ((VideoView) binding.third).setVideoURI(this.item.getUri());
-            ((VideoView) binding.third).setMediaController(new MediaController(f()));
+            ((VideoView) binding.third).setMediaController(new MediaController(getActivity()));
             ((VideoView) binding.third).start();
             ((VideoView) binding.third).setVisibility(View.VISIBLE);
             ((ZoomageView) binding.second).setVisibility(View.GONE);

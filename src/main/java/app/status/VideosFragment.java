@@ -1,6 +1,6 @@
 package app.status;
 
-import app.links.fv0;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.adapters.StatusAdapter;
-import app.links.ValueTriple;
+import app.holders.ViewTriple;
 import app.store.StatusStore;
 
 import com.haspdev.whatsappfilemanager.R;
@@ -24,13 +24,13 @@ public class VideosFragment extends Fragment{
 
     public StatusAdapter adapter;
     public StatusSaverActivity activity;
-    public ValueTriple binding;
+    public ViewTriple binding;
 
 
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        // f() must return a StatusSaverActivity, or this cast throws ClassCastException.
-        activity = (StatusSaverActivity) f();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // getActivity() must return a StatusSaverActivity, or this cast throws ClassCastException.
+        activity = (StatusSaverActivity) getActivity();
     }
 
 
@@ -39,12 +39,12 @@ public class VideosFragment extends Fragment{
         View inflate = layoutInflater.inflate(R.layout.fragment_video, viewGroup, false);
         // Tracks which lookup is running, so the exception names the first view that is absent.
         int missingId = R.id.empty;
-        TextView textView = (TextView) fv0.a(inflate, R.id.empty);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.empty);
         if (textView != null) {
             missingId = R.id.recyclerview;
-            RecyclerView recyclerView = (RecyclerView) fv0.a(inflate, R.id.recyclerview);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerview);
             if (recyclerView != null) {
-                binding = new ValueTriple((FrameLayout) inflate, textView, recyclerView);
+                binding = new ViewTriple((FrameLayout) inflate, textView, recyclerView);
                 ((RecyclerView) binding.third).setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                 // Shares the videos list by reference, so changes to that list show after a
                 // notify.
@@ -65,8 +65,8 @@ public class VideosFragment extends Fragment{
 
     }
 
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
          // The adapter holds the shared videos list, so this redraws whatever that list holds now.
          adapter.notifyDataSetChanged();
     }

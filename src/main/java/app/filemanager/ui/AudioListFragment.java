@@ -27,15 +27,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.CategoryInfo;
-import model.MediaItem;
-import viewbinding.FileListBinding;
+import app.media.models.CategoryInfo;
+import app.media.models.MediaItem;
+import binding.FileListBinding;
 
 /**
  * Lists the files in MediaRegistry.videoList in one column, using category 2 sent counts and
  * sizes. A per-item delete takes effect at once; bulk deletes go through processItems.
  */
-public class AudioListFragment extends androidx.fragment.app.n {
+public class AudioListFragment extends androidx.fragment.app.Fragment {
 
     public FileListBinding binding;
     public FileAdapter adapter;
@@ -48,23 +48,23 @@ public class AudioListFragment extends androidx.fragment.app.n {
     public CategoryInfo stats;
 
 
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FileListBinding.inflate(m(), container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FileListBinding.inflate(getLayoutInflater(), container, false);
 
-        progressDialog = MediaRegistry.createLoaderDialog(f());
+        progressDialog = MediaRegistry.createLoaderDialog(getActivity());
         // The final argument 2 is the same number this fragment uses as its categoryStats key and
         // in subtractFileStats.
-        adapter = new FileAdapter(f(), MediaRegistry.videoList, selectedItems,
+        adapter = new FileAdapter(getActivity(), MediaRegistry.videoList, selectedItems,
                 new FileAdapter.FileSelectionCallback() {
                     @Override
-                    public void onDeleteClick(int position) {
+                    public void onItemClick(int position) {
 
                         // The item is captured when the dialog opens. Each button then acts on
                         // that object, not on whatever sits at the position when the button is
                         // pressed.
                         MediaItem item = MediaRegistry.videoList.get(position);
 
-                        new AlertDialog.Builder(f())
+                        new AlertDialog.Builder(getActivity())
                                 .setTitle("Select Action!")
                                 .setPositiveButton("Delete File", new DialogInterface.OnClickListener() {
                                     @Override
@@ -73,19 +73,19 @@ public class AudioListFragment extends androidx.fragment.app.n {
                                         // file.delete() succeeds. A file that is not deleted still
                                         // disappears from the list and the totals.
                                         MediaRegistry.subtractFileStats(item.file, 2, 2);
-                                        Toast.makeText(f(), item.file.getName() + " Deleted!", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), item.file.getName() + " Deleted!", Toast.LENGTH_SHORT).show();
                                         // The item is removed by object, so a shift in positions
                                         // since the dialog opened does not matter.
                                         MediaRegistry.videoList.remove(item);
                                         item.file.delete();
                                         updateStats();
-                                        adapter.a.b();
+                                        adapter.notifyDataSetChanged();
                                     }
                                 })
                                 .setNeutralButton("Play Audio", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        MediaRegistry.openFile(f(), item.file);
+                                        MediaRegistry.openFile(getActivity(), item.file);
                                     }
                                 })
                                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -100,13 +100,13 @@ public class AudioListFragment extends androidx.fragment.app.n {
                     @Override
                     public void onSelectionChanged(boolean hasSelection) {
                         if (hasSelection) {
-                            ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(r().getColor(R.color.fab_delete_selected));
+                            ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(R.color.fab_delete_selected));
                         } else {
-                            ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(r().getColor(R.color.material_blue_grey_800));
+                            ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(R.color.material_blue_grey_800));
                         }
                     }
                 }, 2);
-        ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(h()));
+        ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(getContext()));
         ((RecyclerView) binding.recycler).setAdapter(adapter);
 
         ((FloatingActionButton) binding.fabDeleteSelected).setOnClickListener(new View.OnClickListener() {
@@ -114,13 +114,13 @@ public class AudioListFragment extends androidx.fragment.app.n {
             public void onClick(View view) {
                 // With nothing selected, only a toast is shown and no dialog opens.
                 if (selectedItems.size() <= 0) {
-                    Toast.makeText(f(), "First select some files to delete!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "First select some files to delete!", Toast.LENGTH_LONG).show();
                 } else {
                     // The count comes from the map when the dialog opens and is reused in the
                     // final toast. The items actually collected are chosen by their selected flag,
                     // not by the map keys.
                     String count = String.valueOf(selectedItems.size());
-                    new AlertDialog.Builder(f())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle("Delete " + count + " file(s)?")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
@@ -140,7 +140,7 @@ public class AudioListFragment extends androidx.fragment.app.n {
                                         MediaRegistry.videoList.remove(item);
                                         MediaRegistry.subtractFileStats(item.file, 2, 2);
                                     }
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
                                     updateStats();
                                     // Cleared after the removals, because the stored positions no
                                     // longer match the shorter list.
@@ -154,14 +154,14 @@ public class AudioListFragment extends androidx.fragment.app.n {
 
                                                 @Override
                                                 public void onFinished() {
-                                                    if (f() != null) {
-                                                        f().runOnUiThread(new Runnable() {
+                                                    if (getActivity() != null) {
+                                                        getActivity().runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 progressDialog.dismiss();
-                                                                ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(r().getColor(R.color.material_blue_grey_800));
-                                                                Toast.makeText(f(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
-                                                                adapter.a.b();
+                                                                ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(R.color.material_blue_grey_800));
+                                                                Toast.makeText(getActivity(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
+                                                                adapter.notifyDataSetChanged();
                                                             }
                                                         });
                                                     }
@@ -188,7 +188,7 @@ public class AudioListFragment extends androidx.fragment.app.n {
                 final int count = MediaRegistry.videoList.size();
 
                 if (count > 0) {
-                    new AlertDialog.Builder(f())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle("Delete all " + count + " file(s)?")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
@@ -203,8 +203,8 @@ public class AudioListFragment extends androidx.fragment.app.n {
 
                                         @Override
                                         public void onFinished() {
-                                            if (f() != null) {
-                                                f().runOnUiThread(new Runnable() {
+                                            if (getActivity() != null) {
+                                                getActivity().runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         progressDialog.dismiss();
@@ -212,7 +212,7 @@ public class AudioListFragment extends androidx.fragment.app.n {
                                                         // rescan. AudioScanCallback.onLoaded dismisses it.
                                                         progressDialog.show();
                                                         new MediaScanner(WhatsAppPaths.sentAudioPath, new AudioScanCallback(AudioListFragment.this));
-                                                        Toast.makeText(f(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(getActivity(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
                                             }
@@ -235,9 +235,9 @@ public class AudioListFragment extends androidx.fragment.app.n {
     }
 
     @Override
-    public void K() {
+    public void onResume() {
         // flags the lifecycle callback as handled
-        T = true;
+        super.onResume();
         updateStats();
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import app.links.StringUtils;
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
-import model.MediaItem;
+import app.media.models.MediaItem;
 
 import java.util.List;
 
@@ -20,20 +20,20 @@ public class AudioScanCallback implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onLoaded(long size, List<MediaItem> items) {
-        // The list is replaced on the calling thread, before the f() check. It is therefore
+    public void onScanned(long size, List<MediaItem> items) {
+        // The list is replaced on the calling thread, before the getActivity() check. It is therefore
         // updated even when no UI work follows; only the stats and the views wait for the UI
         // thread.
         MediaRegistry.videoList.clear();
         MediaRegistry.videoList.addAll(items);
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new Runnable() {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     fragment.progressDialog.dismiss();
                     // Stats are written before updateStats() reads them further down.
                     MediaRegistry.updateCategoryStats(size, items.size(), 2, 2);
-                    fragment.adapter.a.b();
+                    fragment.adapter.notifyDataSetChanged();
 
                     fragment.updateStats();
 
@@ -48,8 +48,8 @@ public class AudioScanCallback implements MediaScanner.ScanListener {
      */
     @Override
     public void onProgress(long size, int scannedCount, int fileCount) {
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new Runnable() {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ((TextView) fragment.binding.countText).setText(StringUtils.newBuilder(" Number of Files: ").append(fileCount).toString());

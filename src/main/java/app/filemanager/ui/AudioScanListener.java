@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
-import model.MediaItem;
+import app.media.models.MediaItem;
 import app.links.StringUtils;
 
 /**
@@ -22,19 +22,19 @@ public class AudioScanListener implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onScanFinished(final long totalSize, final List<MediaItem> items) {
+    public void onScanned(final long totalSize, final List<MediaItem> items) {
         // Clearing before addAll makes the registry list hold exactly the latest scan, so repeated
         // scans never add duplicates.
         MediaRegistry.sentImageList.clear();
         MediaRegistry.sentImageList.addAll(items);
-        // When f() is null, the UI work is skipped, but the registry list above has already been
+        // When getActivity() is null, the UI work is skipped, but the registry list above has already been
         // replaced.
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new Runnable() {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     fragment.progressDialog.dismiss();
-                    fragment.adapter.a.b();
+                    fragment.adapter.notifyDataSetChanged();
                     MediaRegistry.updateCategoryStats(totalSize, items.size(), 2, 1);
                     fragment.updateSummary();
                 }
@@ -43,12 +43,12 @@ public class AudioScanListener implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onScanProgress(final long totalSize, int currentCount, final int finalCurrentCount) {
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new Runnable() {
+    public void onProgress(final long totalSize, int currentCount, final int finalCurrentCount) {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((TextView) fragment.binding.countText).setText(StringUtils.startBuilder("Total Audio Files: ").append(finalCurrentCount).toString());
+                    ((TextView) fragment.binding.countText).setText(StringUtils.newBuilder("Total Audio Files: ").append(finalCurrentCount).toString());
                 }
             });
         }

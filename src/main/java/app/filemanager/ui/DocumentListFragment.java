@@ -27,15 +27,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.CategoryInfo;
-import model.MediaItem;
-import viewbinding.FileListBinding;
+import app.media.models.CategoryInfo;
+import app.media.models.MediaItem;
+import binding.FileListBinding;
 
 /**
- * Shows MediaRegistry.sentVideoList, using category 4 sent counts and sizes. Both bulk deletes act
+ * Shows MediaRegistry.documentList, using category 4 sent counts and sizes. Both bulk deletes act
  * on that list.
  */
-public class DocumentListFragment extends androidx.fragment.app.n {
+public class DocumentListFragment extends androidx.fragment.app.Fragment {
     public FileListBinding binding;
     public FileAdapter adapter;
     public Dialog progressDialog;
@@ -43,20 +43,20 @@ public class DocumentListFragment extends androidx.fragment.app.n {
     public CategoryInfo stats;
 
 
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = FileListBinding.inflate(m(), container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = FileListBinding.inflate(getLayoutInflater(), container, false);
 
         // The final argument 4 is the same number this fragment uses as its categoryStats key.
-        adapter = new FileAdapter(f(), MediaRegistry.sentVideoList, selectedItems,
+        adapter = new FileAdapter(getActivity(), MediaRegistry.documentList, selectedItems,
                 new FileAdapter.FileSelectionCallback() {
                     @Override
-                    public void onDeleteClick(int position) {
+                    public void onItemClick(int position) {
 
                         // The item is captured when the dialog opens, and the toast and file
                         // delete below use it.
                         MediaItem item = MediaRegistry.documentList.get(position);
 
-                        new AlertDialog.Builder(f())
+                        new AlertDialog.Builder(getActivity())
                                 .setTitle("Select Action!")
                                 .setPositiveButton("Delete File", new DialogInterface.OnClickListener() {
                                     @Override
@@ -65,19 +65,19 @@ public class DocumentListFragment extends androidx.fragment.app.n {
                                         // This removes by position, so the position must still
                                         // refer to the same item when "Delete File" is pressed.
                                         MediaRegistry.documentList.remove(position);
-                                        Toast.makeText(f(), item.file.getName() + " Deleted!", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), item.file.getName() + " Deleted!", Toast.LENGTH_SHORT).show();
                                         // Stats are reduced before file.delete() and regardless of
                                         // its result.
                                         MediaRegistry.subtractFileStats(item.file, 4, 1);
                                         item.file.delete();
                                         updateStats();
-                                        adapter.a.b();
+                                        adapter.notifyDataSetChanged();
                                     }
                                 })
                                 .setNeutralButton("Open Document", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        MediaRegistry.openFile(f(), item.file);
+                                        MediaRegistry.openFile(getActivity(), item.file);
                                     }
                                 })
                                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -92,17 +92,17 @@ public class DocumentListFragment extends androidx.fragment.app.n {
                     @Override
                     public void onSelectionChanged(boolean hasSelection) {
                         if (hasSelection) {
-                            ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(r().getColor(R.color.fab_delete_selected));
+                            ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(R.color.fab_delete_selected));
                         } else {
-                            ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(r().getColor(R.color.material_blue_grey_800));
+                            ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(R.color.material_blue_grey_800));
                         }
                     }
                 }, 4);
-        ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(h()));
+        ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(getContext()));
         ((RecyclerView) binding.recycler).setAdapter(adapter);
 
         // Created after the adapter but before any listener that calls show() on it can run.
-        progressDialog = MediaRegistry.createLoaderDialog(f());
+        progressDialog = MediaRegistry.createLoaderDialog(getActivity());
 
 
         ((FloatingActionButton) binding.fabDeleteSelected).setOnClickListener(new View.OnClickListener() {
@@ -110,10 +110,10 @@ public class DocumentListFragment extends androidx.fragment.app.n {
             public void onClick(View view) {
                 // With nothing selected, only a toast is shown and no dialog opens.
                 if (selectedItems.size() <= 0) {
-                    Toast.makeText(f(), "First select some files to delete!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "First select some files to delete!", Toast.LENGTH_LONG).show();
                 } else {
                     String count = String.valueOf(selectedItems.size());
-                    new AlertDialog.Builder(f())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle("Delete " + count + " file(s)?")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
@@ -124,19 +124,19 @@ public class DocumentListFragment extends androidx.fragment.app.n {
                                     ArrayList<MediaItem> mediaItems = new ArrayList<>();
                                     // Items are chosen by their selected flag across the whole
                                     // list, not by the position keys.
-                                    for (int i = 0; i < MediaRegistry.sentVideoList.size(); i++) {
-                                        if (MediaRegistry.sentVideoList.get(i).selected) {
-                                            mediaItems.add(MediaRegistry.sentVideoList.get(i));
+                                    for (int i = 0; i < MediaRegistry.documentList.size(); i++) {
+                                        if (MediaRegistry.documentList.get(i).selected) {
+                                            mediaItems.add(MediaRegistry.documentList.get(i));
                                         }
                                     }
                                     // Removal runs only after collection, so the index loop above
                                     // is not disturbed.
                                     for (MediaItem item : mediaItems) {
-                                        MediaRegistry.sentVideoList.remove(item);
+                                        MediaRegistry.documentList.remove(item);
                                         MediaRegistry.subtractFileStats(item.file, 4, 2);
                                     }
 
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
 
                                     updateStats();
 
@@ -152,14 +152,14 @@ public class DocumentListFragment extends androidx.fragment.app.n {
 
                                                 @Override
                                                 public void onFinished() {
-                                                    if (f() != null) {
-                                                        f().runOnUiThread(new Runnable() {
+                                                    if (getActivity() != null) {
+                                                        getActivity().runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 progressDialog.dismiss();
 
-                                                                ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(r().getColor(R.color.material_blue_grey_800));
-                                                                Toast.makeText(f(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
+                                                                ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(R.color.material_blue_grey_800));
+                                                                Toast.makeText(getActivity(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
                                                             }
                                                         });
                                                     }
@@ -183,10 +183,10 @@ public class DocumentListFragment extends androidx.fragment.app.n {
             {
                 // The count is read before the dialog opens. With an empty list, no dialog is
                 // shown.
-                final int count = MediaRegistry.sentVideoList.size();
+                final int count = MediaRegistry.documentList.size();
                 if (count > 0)
                 {
-                    new AlertDialog.Builder(f())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle("Delete all " + count + " file(s)?")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
@@ -194,15 +194,15 @@ public class DocumentListFragment extends androidx.fragment.app.n {
                                     progressDialog.show();
                                     // The shared list itself is passed in. DocumentScanCallback
                                     // refills it after sentDocumentsPath is rescanned.
-                                    MediaRegistry.processItems(MediaRegistry.sentVideoList, new MediaRegistry.ProgressListener() {
+                                    MediaRegistry.processItems(MediaRegistry.documentList, new MediaRegistry.ProgressListener() {
                                         @Override
                                         public void onItemProcessed(int currentPosition, MediaItem item) {
                                         }
 
                                         @Override
                                         public void onFinished() {
-                                            if (f() != null) {
-                                                f().runOnUiThread(new Runnable() {
+                                            if (getActivity() != null) {
+                                                getActivity().runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         progressDialog.dismiss();
@@ -211,7 +211,7 @@ public class DocumentListFragment extends androidx.fragment.app.n {
                                                         // it.
                                                         progressDialog.show();
                                                         new MediaScanner(WhatsAppPaths.sentDocumentsPath, new DocumentScanCallback(DocumentListFragment.this));
-                                                        Toast.makeText(f(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(getActivity(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
                                             }
@@ -230,9 +230,9 @@ public class DocumentListFragment extends androidx.fragment.app.n {
         return (FrameLayout) this.binding.root;
     }
 
-    public void K() {
+    public void onResume() {
         // flags the lifecycle callback as handled
-        T = true;
+        super.onResume();
         updateStats();
     }
 

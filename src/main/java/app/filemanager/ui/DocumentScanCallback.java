@@ -5,13 +5,13 @@ import android.widget.TextView;
 import app.links.StringUtils;
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
-import model.MediaItem;
+import app.media.models.MediaItem;
 
 import java.util.List;
 
 /**
  * Applies a finished document scan to DocumentListFragment on the UI thread. Nothing happens when
- * the fragment's f() returns null.
+ * the fragment's getActivity() returns null.
  */
 public class DocumentScanCallback implements MediaScanner.ScanListener {
     public final DocumentListFragment fragment;
@@ -21,16 +21,16 @@ public class DocumentScanCallback implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onLoaded(long size, List<MediaItem> items) {
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new Runnable() {
+    public void onScanned(long size, List<MediaItem> items) {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     fragment.progressDialog.dismiss();
                     // clear() plus addAll() keeps the same list object that the adapter was built
                     // with.
-                    MediaRegistry.sentVideoList.clear();
-                    MediaRegistry.sentVideoList.addAll(items);
+                    MediaRegistry.documentList.clear();
+                    MediaRegistry.documentList.addAll(items);
                     // Stats are written first so that updateStats() below reads the new totals.
                     MediaRegistry.updateCategoryStats(size, items.size(), 4, 2);
                     ((TextView) fragment.binding.sizeText).setText(StringUtils.newBuilder("Total File Size: ").append(String.format("%.2f", ((double) size) / 1024.0)).append(" MB").toString());

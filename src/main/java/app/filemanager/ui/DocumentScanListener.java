@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
-import model.MediaItem;
+import app.media.models.MediaItem;
 import app.links.StringUtils;
 
 /**
@@ -22,28 +22,28 @@ public class DocumentScanListener implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onScanFinished(final long totalSize, final List<MediaItem> items) {
+    public void onScanned(final long totalSize, final List<MediaItem> items) {
         fragment.progressDialog.dismiss();
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new Runnable() {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The list is only replaced inside the null check, so when f() is null the
+                    // The list is only replaced inside the null check, so when getActivity() is null the
                     // registry keeps the previous scan.
                     MediaRegistry.sentVideoList.clear();
                     MediaRegistry.sentVideoList.addAll(items);
                     // Stats are updated here too, but the labels below are built from totalSize
                     // and items.size() rather than through updateSummary.
                     MediaRegistry.updateCategoryStats(totalSize, items.size(), 4, 1);
-                    ((TextView) fragment.binding.sizeText).setText(StringUtils.startBuilder("Total File Size: ").append(String.format("%.2f", new Object[]{Double.valueOf(((double) totalSize) / 1024.0d)})).append(" MB").toString());
-                    ((TextView) fragment.binding.countText).setText(StringUtils.startBuilder(" Number of Files: ").append(items.size()).toString());
-                    fragment.adapter.a.b();
+                    ((TextView) fragment.binding.sizeText).setText(StringUtils.newBuilder("Total File Size: ").append(String.format("%.2f", new Object[]{Double.valueOf(((double) totalSize) / 1024.0d)})).append(" MB").toString());
+                    ((TextView) fragment.binding.countText).setText(StringUtils.newBuilder(" Number of Files: ").append(items.size()).toString());
+                    fragment.adapter.notifyDataSetChanged();
                 }
             });
         }
     }
 
     @Override
-    public void onScanProgress(long totalSize, int currentCount, int finalCurrentCount) {
+    public void onProgress(long totalSize, int currentCount, int finalCurrentCount) {
     }
 }

@@ -22,12 +22,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.filelist.FileAdapter;
-import layouts.FileListBinding;
+import binding.FileListBinding;
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
 import app.media.files.WhatsAppPaths;
-import model.CategoryInfo;
-import model.MediaItem;
+import app.media.models.CategoryInfo;
+import app.media.models.MediaItem;
 import app.links.StringUtils;
 
 /**
@@ -50,14 +50,14 @@ public class DocumentsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = FileListBinding.inflate(getLayoutInflater(), container, false);
 
-        adapter = new FileAdapter(f(), MediaRegistry.sentVideoList, selectedItems, new FileAdapter.FileSelectionCallback() {
+        adapter = new FileAdapter(getActivity(), MediaRegistry.sentVideoList, selectedItems, new FileAdapter.FileSelectionCallback() {
             @Override
-            public void onDeleteClick(final int position) {
+            public void onItemClick(final int position) {
                 // The item is captured before the dialog opens. The toast, the stats change and
                 // the file deletion all use this item, while the list removal below uses position
                 // again.
                 final MediaItem item = MediaRegistry.sentVideoList.get(position);
-                new AlertDialog.Builder(f())
+                new AlertDialog.Builder(getActivity())
                         .setTitle("Select Action!")
                         .setPositiveButton("Delete File", new DialogInterface.OnClickListener() {
                             @Override
@@ -65,19 +65,19 @@ public class DocumentsFragment extends Fragment {
                                 // Removes by position, so the list must not have changed between
                                 // opening the dialog and confirming it.
                                 MediaRegistry.sentVideoList.remove(position);
-                                Toast.makeText(f(), item.category.getName() + " Deleted!", 0).show();
+                                Toast.makeText(getActivity(), item.file.getName() + " Deleted!", 0).show();
                                 // Stats are reduced before updateSummary so the summary shows the
                                 // new totals. Category 4 matches the key that updateSummary reads.
-                                MediaRegistry.subtractFileStats(item.category, 4, 1);
-                                item.category.delete();
+                                MediaRegistry.subtractFileStats(item.file, 4, 1);
+                                item.file.delete();
                                 updateSummary();
-                                adapter.a.b();
+                                adapter.notifyDataSetChanged();
                             }
                         })
                         .setNeutralButton("Open Document", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
-                                MediaRegistry.openFile(f(), item.category);
+                                MediaRegistry.openFile(getActivity(), item.file);
                             }
                         })
                         .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -96,8 +96,8 @@ public class DocumentsFragment extends Fragment {
                 }
             }
         }, 4);
-        progressDialog = MediaRegistry.createLoaderDialog(h());
-        ((RecyclerView) this.binding.recycler).setLayoutManager(new LinearLayoutManager(h()));
+        progressDialog = MediaRegistry.createLoaderDialog(getContext());
+        ((RecyclerView) this.binding.recycler).setLayoutManager(new LinearLayoutManager(getContext()));
         ((RecyclerView) this.binding.recycler).setAdapter(adapter);
 
         ((FloatingActionButton) this.binding.fabDeleteSelected).setOnClickListener(new View.OnClickListener() {
@@ -105,12 +105,12 @@ public class DocumentsFragment extends Fragment {
             public void onClick(View v) {
                 // An empty selection only shows a hint; no dialog or deletion happens.
                 if (selectedItems.size() <= 0) {
-                    Toast.makeText(f(), "First select some files to delete!", 1).show();
+                    Toast.makeText(getActivity(), "First select some files to delete!", 1).show();
                 } else {
                     // Captured at click time so the final toast still reports the selected count
                     // after selectedItems is cleared.
                     final String count = String.valueOf(selectedItems.size());
-                    new AlertDialog.Builder(f())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle("Delete " + count + " file(s)?")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -130,9 +130,9 @@ public class DocumentsFragment extends Fragment {
                                     // processing to finish.
                                     for (MediaItem item : itemsToDelete) {
                                         MediaRegistry.sentVideoList.remove(item);
-                                        MediaRegistry.subtractFileStats(item.category, 4, 1);
+                                        MediaRegistry.subtractFileStats(item.file, 4, 1);
                                     }
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
                                     updateSummary();
 
                                     MediaRegistry.processItems(itemsToDelete, new MediaRegistry.ProgressListener() {
@@ -143,10 +143,10 @@ public class DocumentsFragment extends Fragment {
 
                                         @Override
                                         public void onFinished() {
-                                            // When f() is null at the end of processing, the UI
+                                            // When getActivity() is null at the end of processing, the UI
                                             // reset is skipped, including clearing selectedItems.
-                                            if (f() != null) {
-                                                f().runOnUiThread(new Runnable() {
+                                            if (getActivity() != null) {
+                                                getActivity().runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         // The selection and button colour are reset only
@@ -155,7 +155,7 @@ public class DocumentsFragment extends Fragment {
                                                         selectedItems.clear();
                                                         progressDialog.dismiss();
                                                         ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(com.haspdev.whatsappfilemanager.R.color.material_blue_grey_800));
-                                                        Toast.makeText(f(), count + " file(s) deleted!", 0).show();
+                                                        Toast.makeText(getActivity(), count + " file(s) deleted!", 0).show();
                                                     }
                                                 });
                                             }
@@ -179,7 +179,7 @@ public class DocumentsFragment extends Fragment {
                 // deletion. An empty list makes the button do nothing.
                 final int count = MediaRegistry.sentVideoList.size();
                 if (count > 0) {
-                    new AlertDialog.Builder(f())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle("Delete all " + count + " file(s)?")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -194,12 +194,12 @@ public class DocumentsFragment extends Fragment {
 
                                         @Override
                                         public void onFinished() {
-                                            if (f() != null) {
-                                                f().runOnUiThread(new Runnable() {
+                                            if (getActivity() != null) {
+                                                getActivity().runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         progressDialog.dismiss();
-                                                        Toast.makeText(f(), count + " file(s) deleted!", 0).show();
+                                                        Toast.makeText(getActivity(), count + " file(s) deleted!", 0).show();
 
                                                         // rescan the documents folder to refresh the list
                                                         progressDialog.show();
@@ -226,9 +226,9 @@ public class DocumentsFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        this.T = true;
-        // Refreshes the labels every time K() runs, so changes made through the registry while the
+    public void onResume() {
+        super.onResume();
+        // Refreshes the labels every time onResume() runs, so changes made through the registry while the
         // screen was away are shown.
         updateSummary();
     }
@@ -239,8 +239,8 @@ public class DocumentsFragment extends Fragment {
      */
     public final void updateSummary() {
         summary = MediaRegistry.categoryStats.get(4);
-        ((TextView) this.binding.countText).setText(StringUtils.startBuilder("Number of file: ").append(summary.count).toString());
-        ((TextView) this.binding.sizeText).setText(StringUtils.startBuilder("Total files Size: ").append(MediaRegistry.formatSize(summary.size)).toString());
+        ((TextView) this.binding.countText).setText(StringUtils.newBuilder("Number of file: ").append(summary.receivedCount).toString());
+        ((TextView) this.binding.sizeText).setText(StringUtils.newBuilder("Total files Size: ").append(MediaRegistry.formatSize(summary.receivedSize)).toString());
     }
 
 }

@@ -2,7 +2,7 @@ package app.filemanager.ui;
 
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
-import app.media.model.MediaItem;
+import app.media.models.MediaItem;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ public class FileScanCallback implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onScanProgress(final long totalSize, int i, final int count) {
-        // Both callbacks do nothing when f() returns null, so a scan ending after the fragment is
+    public void onProgress(final long totalSize, int i, final int count) {
+        // Both callbacks do nothing when getActivity() returns null, so a scan ending after the fragment is
         // gone updates neither views nor the registry.
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new Runnable() {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     fragment.binding.sizeText.setText("Number of Files: " + count);
@@ -32,9 +32,9 @@ public class FileScanCallback implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onScanFinished(final long totalSize, final List<MediaItem> items) {
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new Runnable() {
+    public void onScanned(final long totalSize, final List<MediaItem> items) {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     MediaRegistry.audioList.clear();
@@ -46,7 +46,7 @@ public class FileScanCallback implements MediaScanner.ScanListener {
                     // Number of files
                     fragment.binding.sizeText.setText("Number of Files: " + items.size() + " ");
 
-                    if (fragment.adapter != null) fragment.adapter.a.b();
+                    if (fragment.adapter != null) fragment.adapter.notifyDataSetChanged();
                     MediaRegistry.updateCategoryStats(totalSize, items.size(), 0, 2);
 
                 }

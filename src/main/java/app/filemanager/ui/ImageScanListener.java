@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
-import model.MediaItem;
+import app.media.models.MediaItem;
 import app.links.StringUtils;
 
 /**
@@ -22,11 +22,11 @@ public class ImageScanListener implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onScanFinished(final long totalSize, final List<MediaItem> items) {
-        // When f() is null, nothing happens: unlike the audio listener, the registry list and
+    public void onScanned(final long totalSize, final List<MediaItem> items) {
+        // When getActivity() is null, nothing happens: unlike the audio listener, the registry list and
         // stats are left unchanged too.
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new Runnable() {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     fragment.progressDialog.dismiss();
@@ -36,7 +36,7 @@ public class ImageScanListener implements MediaScanner.ScanListener {
                     // Guards against the scan finishing before the fragment has created its
                     // adapter.
                     if (adapter != null) {
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                     // Stats must be updated before updateSummary, which reads category 0.
                     MediaRegistry.updateCategoryStats(totalSize, items.size(), 0, 1);
@@ -47,12 +47,12 @@ public class ImageScanListener implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onScanProgress(final long totalSize, int i, final int count) {
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new Runnable() {
+    public void onProgress(final long totalSize, int i, final int count) {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.binding.countText.setText(StringUtils.startBuilder(" Number of Files: ").append(count).toString());
+                    fragment.binding.countText.setText(StringUtils.newBuilder(" Number of Files: ").append(count).toString());
                 }
             });
         }

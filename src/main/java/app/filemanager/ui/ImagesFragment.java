@@ -25,8 +25,8 @@ import app.filelist.GalleryAdapter;
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
 import app.media.files.WhatsAppPaths;
-import model.CategoryInfo;
-import model.MediaItem;
+import app.media.models.CategoryInfo;
+import app.media.models.MediaItem;
 
 /**
  * Grid of images from MediaRegistry.statusList, which uses stats category 0. The list is static
@@ -41,24 +41,24 @@ public class ImagesFragment extends Fragment {
     public CategoryInfo summary;
 
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         DisplayMetrics dm = new DisplayMetrics();
-        f().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Created here rather than in onCreateView. Every delete handler and ImageScanListener
         // calls show or dismiss on this dialog.
-        progressDialog = MediaRegistry.createLoaderDialog(f());
+        progressDialog = MediaRegistry.createLoaderDialog(getActivity());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = ReceivedImageBinding.inflate(getLayoutInflater());
 
-        adapter = new GalleryAdapter(f(), false, MediaRegistry.statusList, selectedItems, new GalleryAdapter.GallerySelectionCallback() {
+        adapter = new GalleryAdapter(getActivity(), false, MediaRegistry.statusList, selectedItems, new GalleryAdapter.GallerySelectionCallback() {
             @Override
-            public void onDeleteClick(int position) {
+            public void onItemClick(int position) {
                 // Opens the slider with extra "F" set to 1 and "P" set to the tapped position.
-                startActivity(new Intent(f(), PhotographerImagesSliderActivity.class).putExtra("F", 1).putExtra("P", position));
+                startActivity(new Intent(getActivity(), PhotographerImagesSliderActivity.class).putExtra("F", 1).putExtra("P", position));
             }
 
             @Override
@@ -71,7 +71,7 @@ public class ImagesFragment extends Fragment {
             }
         });
         // Three columns per row.
-        binding.recycler.setLayoutManager(new GridLayoutManager(f(), 3));
+        binding.recycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         binding.recycler.setAdapter(adapter);
 
         binding.fabDeleteSelected.setOnClickListener(new View.OnClickListener() {
@@ -79,12 +79,12 @@ public class ImagesFragment extends Fragment {
             public void onClick(View v) {
                 // An empty selection only shows a hint; no dialog or deletion happens.
                 if (selectedItems.size() <= 0) {
-                    Toast.makeText(f(), "First select some files to delete!", 1).show();
+                    Toast.makeText(getActivity(), "First select some files to delete!", 1).show();
                 } else {
                     // Captured at click time so the final toast still reports the selected count
                     // after selectedItems is cleared.
                     final String count = String.valueOf(selectedItems.size());
-                    new AlertDialog.Builder(f())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle("Delete " + count + " image(s)?")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -105,9 +105,9 @@ public class ImagesFragment extends Fragment {
                                     for (MediaItem item : list) {
                                         MediaRegistry.statusList.remove(item);
                                         // Category 0 matches the key that updateSummary reads.
-                                        MediaRegistry.subtractFileStats(item.category, 0, 1);
+                                        MediaRegistry.subtractFileStats(item.file, 0, 1);
                                     }
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
                                     updateSummary();
 
                                     // Receives the separate list collected above, so statusList
@@ -120,17 +120,17 @@ public class ImagesFragment extends Fragment {
 
                                         @Override
                                         public void onFinished() {
-                                            if (f() != null) {
-                                                f().runOnUiThread(new Runnable() {
+                                            if (getActivity() != null) {
+                                                getActivity().runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         // Selection, button colour and dialog are reset only
                                                         // once processing reports it has finished, and only
-                                                        // if f() is non-null.
+                                                        // if getActivity() is non-null.
                                                         progressDialog.dismiss();
                                                         selectedItems.clear();
                                                         binding.fabDeleteSelected.setColorNormal(getResources().getColor(com.haspdev.whatsappfilemanager.R.color.material_blue_grey_800));
-                                                        Toast.makeText(f(), count + " image(s) deleted!", 0).show();
+                                                        Toast.makeText(getActivity(), count + " image(s) deleted!", 0).show();
                                                     }
                                                 });
                                             }
@@ -154,7 +154,7 @@ public class ImagesFragment extends Fragment {
                 // deletion. An empty list makes the button do nothing.
                 final int count = MediaRegistry.statusList.size();
                 if (count > 0) {
-                    new AlertDialog.Builder(f())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle("Delete all " + count + " images?")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -169,8 +169,8 @@ public class ImagesFragment extends Fragment {
 
                                         @Override
                                         public void onFinished() {
-                                            if (f() != null) {
-                                                f().runOnUiThread(new Runnable() {
+                                            if (getActivity() != null) {
+                                                getActivity().runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         // Dismissed and shown again so the dialog covers the
@@ -181,7 +181,7 @@ public class ImagesFragment extends Fragment {
 
                                                         // rescan the images folder to refresh the list
                                                         new MediaScanner(WhatsAppPaths.imagesPath, new ImageScanListener(ImagesFragment.this));
-                                                        Toast.makeText(f(), count + " images Deleted!", 0).show();
+                                                        Toast.makeText(getActivity(), count + " images Deleted!", 0).show();
                                                     }
                                                 });
                                             }
@@ -201,8 +201,8 @@ public class ImagesFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        this.T = true;
+    public void onResume() {
+        super.onResume();
         updateSummary();
     }
 
@@ -213,9 +213,9 @@ public class ImagesFragment extends Fragment {
     public final void updateSummary() {
         try {
             summary = MediaRegistry.categoryStats.get(0);
-            binding.countText.setText("Number of file: " + summary.count);
-            binding.sizeText.setText("Total files Size: " + MediaRegistry.formatSize(summary.size));
-            adapter.a.b();
+            binding.countText.setText("Number of file: " + summary.receivedCount);
+            binding.sizeText.setText("Total files Size: " + MediaRegistry.formatSize(summary.receivedSize));
+            adapter.notifyDataSetChanged();
         } catch (Exception e){
 
         }

@@ -1,5 +1,6 @@
 package app.filemanager.ui;
 
+import androidx.documentfile.provider.DocumentFile;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -10,15 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.filelist.GalleryAdapter;
 import app.media.files.MediaRegistry;
 import app.media.files.WhatsAppPaths;
 import app.media.files.MediaScanner;
-import app.media.model.CategoryInfo;
-import app.media.model.MediaItem;
+import app.media.models.CategoryInfo;
+import app.media.models.MediaItem;
 import binding.SentImageBinding;
 
 import com.haspdev.whatsappfilemanager.FileManager.VideoPlayerActivity;
@@ -32,7 +33,7 @@ import java.util.Map;
  * Lists the sent videos held in MediaRegistry.sentAudioList and deletes either the selected ones
  * or all of them.
  */
-public class VideoFragment extends n {
+public class VideoFragment extends Fragment {
     public SentImageBinding binding;
 
     public GalleryAdapter adapter;
@@ -49,42 +50,42 @@ public class VideoFragment extends n {
 
 
     @Override
-    public void C(Bundle bundle) {
-        super.C(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View D(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SentImageBinding.inflate(inflater,container,false);
 
-        progressDialog = MediaRegistry.createLoaderDialog(f());
+        progressDialog = MediaRegistry.createLoaderDialog(getActivity());
 
-        adapter = new GalleryAdapter(f(), true, MediaRegistry.sentAudioList, selectedItems, new GalleryAdapter.GallerySelectionCallback() {
+        adapter = new GalleryAdapter(getActivity(), true, MediaRegistry.sentAudioList, selectedItems, new GalleryAdapter.GallerySelectionCallback() {
             @Override
             public void onSelectionChanged(boolean hasSelection) {
                 if (hasSelection) {
-                    binding.fabDeleteSelected.setColorNormal(r().getColor(R.color.fab_delete_selected));
+                    binding.fabDeleteSelected.setColorNormal(getResources().getColor(R.color.fab_delete_selected));
                 } else {
-                    binding.fabDeleteSelected.setColorNormal(r().getColor(R.color.material_blue_grey_800));
+                    binding.fabDeleteSelected.setColorNormal(getResources().getColor(R.color.material_blue_grey_800));
                 }
             }
 
             @Override
-            public void onDeleteClick(int position) {
+            public void onItemClick(int position) {
                 // Opens the player rather than deleting; the clicked position travels as extra
                 // "P".
-                c0(new Intent(h(), VideoPlayerActivity.class).putExtra("F", 2).putExtra("P", position));
+                startActivity(new Intent(getContext(), VideoPlayerActivity.class).putExtra("F", 2).putExtra("P", position));
             }
 
         });
-        binding.recycler.setLayoutManager(new GridLayoutManager(h(), 3));
+        binding.recycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
         binding.recycler.setAdapter(adapter);
         binding.fabDeleteSelected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // setCancelable(false) below leaves the two buttons as the only way out of the
                 // dialog.
-                new AlertDialog.Builder(f()).
+                new AlertDialog.Builder(getActivity()).
                 setTitle("Delete Selected Videos?").
                 setMessage("Are you sure you want to delete the selected videos?").
                 setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -107,31 +108,31 @@ public class VideoFragment extends n {
                         for (MediaItem item : deleteList) {
                             MediaRegistry.sentAudioList.remove(item);
                             // Subtract stats
-                            u0.a_2 file = item.file;
+                            DocumentFile file = item.file;
                             // Stats drop as soon as each item leaves the list, before processItems
                             // runs.
                             MediaRegistry.subtractFileStats(file, 1, 2);
                         }
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
 
 
-                        // Views are touched again only on the UI thread, and not at all if f() has
+                        // Views are touched again only on the UI thread, and not at all if getActivity() has
                         // returned null by then.
                         MediaRegistry.processItems(deleteList, new MediaRegistry.ProgressListener() {
                                 @Override public void onItemProcessed(int processedCount, MediaItem item) {}
 
                                 @Override
                                 public void onFinished() {
-                                    if (f() == null) return;
-                                    f().runOnUiThread(new Runnable() {
+                                    if (getActivity() == null) return;
+                                    getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             progressDialog.dismiss();
                                             // Positions in the map are stale once items are
                                             // removed, so the selection is cleared.
                                             selectedItems.clear();
-                                            Toast.makeText(f(), "Video(s) deleted!", Toast.LENGTH_SHORT).show();
-                                            binding.fabDeleteSelected.setColorNormal(r().getColor(R.color.material_blue_grey_800));
+                                            Toast.makeText(getActivity(), "Video(s) deleted!", Toast.LENGTH_SHORT).show();
+                                            binding.fabDeleteSelected.setColorNormal(getResources().getColor(R.color.material_blue_grey_800));
                                             refreshSummary();
                                         }
                                     });
@@ -152,7 +153,7 @@ public class VideoFragment extends n {
         binding.fabDeleteAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertDialog.Builder(f()).
+                new AlertDialog.Builder(getActivity()).
                 setTitle("Delete All Videos").
                 setMessage("Are you sure you want to delete all the videos?").
                 setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -167,17 +168,17 @@ public class VideoFragment extends n {
 
                             @Override
                             public void onFinished() {
-                                if (f() == null) return;
-                                f().runOnUiThread(new Runnable() {
+                                if (getActivity() == null) return;
+                                getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         progressDialog.dismiss();
-                                        Toast.makeText(f(), "All videos deleted!", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), "All videos deleted!", Toast.LENGTH_SHORT).show();
 
                                         // Rescan the folder to reload the list
                                         progressDialog.show();
-                                        if (f() == null) return;
-                                        f();
+                                        if (getActivity() == null) return;
+                                        getActivity();
                                         String path = WhatsAppPaths.sentVideoPath;
                                         VideoScanCallback2 listener = new VideoScanCallback2(VideoFragment.this);
                                         // The listener clears and refills sentAudioList and writes
@@ -205,9 +206,9 @@ public class VideoFragment extends n {
     }
 
     @Override
-    public void K() {
-        T = true;
-        // Stats are re-read on every K() call, so counts changed elsewhere, such as by
+    public void onResume() {
+        super.onResume();
+        // Stats are re-read on every onResume() call, so counts changed elsewhere, such as by
         // VideoPlayerFragment, show up here.
         refreshSummary();
 
@@ -216,9 +217,9 @@ public class VideoFragment extends n {
 
         // Slot 1 must hold an entry; null here fails on the next line.
         this.folderInfo = MediaRegistry.categoryStats.get(1);
-        binding.countText.setText("Number of file: " + folderInfo.count);
-        binding.sizeText.setText("Total files Size: " + MediaRegistry.formatSize(folderInfo.size));
-        adapter.a.b();
+        binding.countText.setText("Number of file: " + folderInfo.sentCount);
+        binding.sizeText.setText("Total files Size: " + MediaRegistry.formatSize(folderInfo.sentSize));
+        adapter.notifyDataSetChanged();
 
     }
 

@@ -26,15 +26,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.CategoryInfo;
-import model.MediaItem;
+import app.media.models.CategoryInfo;
+import app.media.models.MediaItem;
 
 /**
  * Lists the videos in MediaRegistry.imageList in a three-column grid, with bulk delete of selected
  * items or all items. The list and its stats are static in MediaRegistry, so every change made
  * here is also seen by other readers of MediaRegistry.
  */
-public class VideoListFragment extends androidx.fragment.app.n {
+public class VideoListFragment extends androidx.fragment.app.Fragment {
     public SentImageBinding binding;
     public GalleryAdapter adapter;
     public Dialog progressDialog;
@@ -46,21 +46,21 @@ public class VideoListFragment extends androidx.fragment.app.n {
      */
     public Map<Integer, MediaItem> selectedItems = new HashMap<>();
 
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SentImageBinding.inflate(inflater, container, false);
         // The loader dialog is created here, before any listener below can call show() on it.
-        progressDialog = MediaRegistry.createLoaderDialog(h());
-        adapter = new GalleryAdapter(f(), true, MediaRegistry.imageList,
+        progressDialog = MediaRegistry.createLoaderDialog(getContext());
+        adapter = new GalleryAdapter(getActivity(), true, MediaRegistry.imageList,
                 selectedItems, new GalleryAdapter.GallerySelectionCallback() {
             @Override
-            public void onDeleteClick(int position) {
+            public void onItemClick(int position) {
                 // The extra "P" is a position in the same shared list the adapter shows, so it
                 // stays valid only while that list is unchanged.
-                c0(new Intent(h(), VideoPlayerActivity.class)
+                startActivity(new Intent(getContext(), VideoPlayerActivity.class)
                         .putExtra("F", 1).putExtra("P", position));
 
             }
@@ -70,20 +70,20 @@ public class VideoListFragment extends androidx.fragment.app.n {
                 // The button color shows whether anything is selected. After a bulk delete
                 // finishes, the color is reset to grey.
                 if (hasSelection) {
-                    binding.fabDeleteSelected.setColorNormal(r().getColor(R.color.fab_delete_selected));
+                    binding.fabDeleteSelected.setColorNormal(getResources().getColor(R.color.fab_delete_selected));
                 } else {
-                    binding.fabDeleteSelected.setColorNormal(r().getColor(R.color.material_blue_grey_800));
+                    binding.fabDeleteSelected.setColorNormal(getResources().getColor(R.color.material_blue_grey_800));
                 }
             }
         });
-        binding.recycler.setLayoutManager(new GridLayoutManager(h(), 3));
+        binding.recycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
         binding.recycler.setAdapter(adapter);
 
         binding.fabDeleteSelected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                new AlertDialog.Builder(f())
+                new AlertDialog.Builder(getActivity())
                         .setTitle("Delete Selected Videos?")
                         .setMessage("Are you sure you want to delete the selected videos?")
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -110,7 +110,7 @@ public class VideoListFragment extends androidx.fragment.app.n {
                                 }
                                 // Runs after the removals, so the grid already matches the shorter
                                 // list while processItems works.
-                                adapter.a.b();
+                                adapter.notifyDataSetChanged();
 
 
                                 // processItems gets the separate list built above, so later
@@ -124,15 +124,15 @@ public class VideoListFragment extends androidx.fragment.app.n {
                                             @Override
                                             public void onFinished() {
                                                 // The UI work is posted through runOnUiThread. It is
-                                                // skipped entirely when f() returns null.
-                                                if (f() != null) {
-                                                    f().runOnUiThread(new Runnable() {
+                                                // skipped entirely when getActivity() returns null.
+                                                if (getActivity() != null) {
+                                                    getActivity().runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             updateStats();
                                                             progressDialog.dismiss();
-                                                            Toast.makeText(f(), "Video(s) deleted!", Toast.LENGTH_SHORT).show();
-                                                            binding.fabDeleteSelected.setColorNormal(r().getColor(R.color.material_blue_grey_800));
+                                                            Toast.makeText(getActivity(), "Video(s) deleted!", Toast.LENGTH_SHORT).show();
+                                                            binding.fabDeleteSelected.setColorNormal(getResources().getColor(R.color.material_blue_grey_800));
                                                         }
                                                     });
                                                 }
@@ -154,7 +154,7 @@ public class VideoListFragment extends androidx.fragment.app.n {
         binding.fabDeleteAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new AlertDialog.Builder(f())
+                new AlertDialog.Builder(getActivity())
                         .setTitle("Delete All Videos")
                         .setMessage("Are you sure you want to delete all the videos?")
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -172,12 +172,12 @@ public class VideoListFragment extends androidx.fragment.app.n {
 
                                     @Override
                                     public void onFinished() {
-                                        if (f() != null) {
-                                            f().runOnUiThread(new Runnable() {
+                                        if (getActivity() != null) {
+                                            getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     progressDialog.dismiss();
-                                                    Toast.makeText(f(), "All videos deleted!", Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(getActivity(), "All videos deleted!", Toast.LENGTH_SHORT).show();
                                                     // The dialog is shown again straight after dismiss()
                                                     // to cover the rescan. VideoScanCallback.onLoaded
                                                     // dismisses it.
@@ -202,22 +202,22 @@ public class VideoListFragment extends androidx.fragment.app.n {
         return binding.root;
     }
 
-    public void K() {
+    public void onResume() {
         // flags the lifecycle callback as handled
-        T = true;
+        super.onResume();
         updateStats();
     }
 
     /**
      * Category 1 must be present in categoryStats, because stats is dereferenced without a check.
      * Received counts and sizes are shown. Unlike the other fragments, this version also calls
-     * adapter.a.b().
+     * adapter.notifyDataSetChanged().
      */
     public void updateStats() {
         stats = MediaRegistry.categoryStats.get(1);
         binding.countText.setText(StringUtils.newBuilder("Number of file: ").append(stats.receivedCount).toString());
         binding.sizeText.setText(StringUtils.newBuilder("Total files Size: ").append(MediaRegistry.formatSize(stats.receivedSize)).toString());
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
 

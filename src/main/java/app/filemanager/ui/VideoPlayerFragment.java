@@ -1,5 +1,6 @@
 package app.filemanager.ui;
 
+import androidx.documentfile.provider.DocumentFile;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -8,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.MediaController;
 import android.widget.Toast;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import app.filelist.FileAdapter2;
 import app.media.files.MediaRegistry;
-import app.media.model.MediaItem;
+import app.media.models.MediaItem;
 import binding.VideoPlayerBinding;
 
 import com.haspdev.whatsappfilemanager.R;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  * Plays one item from videos and shares or deletes it; mode picks the registry list: 1 imageList,
  * 2 sentAudioList, 3 gifList.
  */
-public class VideoPlayerFragment extends n implements View.OnClickListener {
+public class VideoPlayerFragment extends Fragment implements View.OnClickListener {
     public VideoPlayerBinding binding;
 
     public final ArrayList<MediaItem> videos;
@@ -43,7 +44,7 @@ public class VideoPlayerFragment extends n implements View.OnClickListener {
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = VideoPlayerBinding.inflate(inflater,container,false);
 
         binding.shareButton.setOnClickListener(this);
@@ -55,26 +56,26 @@ public class VideoPlayerFragment extends n implements View.OnClickListener {
     }
 
     @Override
-    public void E() {
-        T = true;
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
     @Override
-    public void J() {
-        T = true;
+    public void onPause() {
+        super.onPause();
         binding.videoPlayer.pause();
-        // K() attaches a new controller each time, so J() drops the old one.
+        // onResume() attaches a new controller each time, so onPause() drops the old one.
         binding.videoPlayer.setMediaController(null);
     }
 
     @Override
-    public void K() {
-        T = true;
-        // The URI is reloaded on every K() call, so playback restarts from the beginning after
+    public void onResume() {
+        super.onResume();
+        // The URI is reloaded on every onResume() call, so playback restarts from the beginning after
         // returning.
-        binding.videoPlayer.setVideoURI(videos.get(position).file.e());
-        binding.videoPlayer.setMediaController(new MediaController(f()));
+        binding.videoPlayer.setVideoURI(videos.get(position).file.getUri());
+        binding.videoPlayer.setMediaController(new MediaController(getActivity()));
         binding.videoPlayer.start();
     }
 
@@ -86,7 +87,7 @@ public class VideoPlayerFragment extends n implements View.OnClickListener {
                 MediaRegistry.shareFile("Share Video..",
                         mode == 1 ? MediaRegistry.imageList.get(position).file
                                 : mode == 2 ? MediaRegistry.sentAudioList.get(position).file
-                                : MediaRegistry.gifList.get(position).file, f());
+                                : MediaRegistry.gifList.get(position).file, getActivity());
                 break;
 
             case R.id.ivDelete:
@@ -95,27 +96,27 @@ public class VideoPlayerFragment extends n implements View.OnClickListener {
                 if (deleteArmed) {
                     binding.videoPlayer.pause();
                     if (mode == 1) {
-                        u0.a_2 file = MediaRegistry.imageList.remove(position).file;
+                        DocumentFile file = MediaRegistry.imageList.remove(position).file;
                         MediaRegistry.subtractFileStats(file, 1, 1);
-                        file.a();
+                        file.delete();
                     }
                     else if (mode == 2) {
-                        u0.a_2 file = MediaRegistry.sentAudioList.remove(position).file;
+                        DocumentFile file = MediaRegistry.sentAudioList.remove(position).file;
                         MediaRegistry.subtractFileStats(file, 1, 2);
-                        file.a();
+                        file.delete();
                     }
                     else if (mode == 3) {
-                        u0.a_2 file = MediaRegistry.gifList.remove(position).file;
+                        DocumentFile file = MediaRegistry.gifList.remove(position).file;
                         // GIF stats use different arguments (6, 1) from the other modes.
                         MediaRegistry.subtractFileStats(file, 6, 1);
-                        file.a();
+                        file.delete();
                     }
 
                     try {
                         // videos.get(position) is read after the removal; any exception, such as
                         // when no item remains at that index, is swallowed.
-                        adapter.a.d(position, 1);
-                        binding.videoPlayer.setVideoURI(videos.get(position).file.e());
+                        adapter.notifyItemRemoved(position);
+                        binding.videoPlayer.setVideoURI(videos.get(position).file.getUri());
                         binding.videoPlayer.start();
                     } catch (Exception e) {
                     }
@@ -136,7 +137,7 @@ public class VideoPlayerFragment extends n implements View.OnClickListener {
                         }
                     }.start();
 
-                    Toast.makeText(f(), "Double click to delete", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Double click to delete", Toast.LENGTH_SHORT).show();
                 }
 
                 break;

@@ -3,13 +3,13 @@ package app.filemanager.ui;
 import app.links.StringUtils;
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
-import model.MediaItem;
+import app.media.models.MediaItem;
 
 import java.util.List;
 
 /**
  * Receives scan results for VideoListFragment and puts them into MediaRegistry.imageList on the UI
- * thread. Nothing happens when the fragment's f() returns null.
+ * thread. Nothing happens when the fragment's getActivity() returns null.
  */
 public class VideoScanCallback implements MediaScanner.ScanListener {
     public final VideoListFragment fragment;
@@ -19,9 +19,9 @@ public class VideoScanCallback implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onLoaded(long size, List<MediaItem> items) {
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new Runnable() {
+    public void onScanned(long size, List<MediaItem> items) {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     fragment.progressDialog.dismiss();
@@ -36,7 +36,7 @@ public class VideoScanCallback implements MediaScanner.ScanListener {
                     // 5242880 is shown as "5.00 MB".
                     fragment.binding.sizeText.setText(StringUtils.newBuilder("Total Video Size: ").append(String.format("%.2f", size / 1024.00 / 1024.00)).append(" MB").toString());
                     if (fragment.adapter != null) {
-                        fragment.adapter.a.b();
+                        fragment.adapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -45,8 +45,8 @@ public class VideoScanCallback implements MediaScanner.ScanListener {
 
     @Override
     public void onProgress(long size, int scannedCount, int fileCount) {
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new Runnable() {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     fragment.binding.countText.setText("Number of Videos: " + 0);

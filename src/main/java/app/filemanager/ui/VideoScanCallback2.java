@@ -2,7 +2,7 @@ package app.filemanager.ui;
 
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
-import app.media.model.MediaItem;
+import app.media.models.MediaItem;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public class VideoScanCallback2 implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onScanProgress(final long totalSize, int i, final int itemsScanned) {
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new Runnable() {
+    public void onProgress(final long totalSize, int i, final int itemsScanned) {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     fragment.binding.countText.setText("Number of Videos: " + itemsScanned);
@@ -30,10 +30,10 @@ public class VideoScanCallback2 implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onScanFinished(final long totalSize, final List<MediaItem> items) {
-        // Nothing happens when f() is null, not even dismissing the progress dialog.
-        if (fragment.f() != null) {
-            fragment.f().runOnUiThread(new Runnable() {
+    public void onScanned(final long totalSize, final List<MediaItem> items) {
+        // Nothing happens when getActivity() is null, not even dismissing the progress dialog.
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -44,7 +44,7 @@ public class VideoScanCallback2 implements MediaScanner.ScanListener {
                     MediaRegistry.sentAudioList.clear();
                     MediaRegistry.sentAudioList.addAll(items);
                     // Number of files and Size
-                    fragment.binding.countText.setText("Number of Videos: 0");
+                    fragment.binding.countText.setText("Number of Videos: " + items.size());
                     // Same MiB conversion as the file scan, so 1,572,864 bytes shows "1.50 MB".
                     fragment.binding.sizeText.setText("Total Video Size: " + String.format("%.2f", (double) totalSize / 1024 / 1024) + " MB");
 
@@ -53,7 +53,7 @@ public class VideoScanCallback2 implements MediaScanner.ScanListener {
 
                     // Refresh adapter
                     if (fragment.adapter != null) {
-                        fragment.adapter.a.b();
+                        fragment.adapter.notifyDataSetChanged();
                     }
                 }
             });

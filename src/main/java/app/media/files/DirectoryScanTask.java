@@ -1,5 +1,6 @@
 package app.media.files;
 
+import androidx.documentfile.provider.DocumentFile;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ public class DirectoryScanTask implements Runnable {
                     continue;
                 }
 
-                u0.a_2 documentFile = u0.a_2.b(mediaFile);
+                DocumentFile documentFile = DocumentFile.fromFile(mediaFile);
                 dataList.add(new MediaItem(documentFile));
 
                 totalScannedSize += mediaFile.length();

@@ -1,8 +1,10 @@
 package app.media.files;
 
+import androidx.documentfile.provider.DocumentFile;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,8 +14,6 @@ import android.os.Build;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-
-import b0.q_2;
 
 import com.haspdev.whatsappfilemanager.R;
 
@@ -55,7 +55,7 @@ public class MediaRegistry {
                         // runs.
                         for (int i = 0; i < messageList.size(); ++i){
                             MediaItem item = messageList.get(i);
-                            item.file.a();
+                            item.file.delete();
                             listener.onItemProcessed(i, item);
                         }
                         messageList.clear();
@@ -71,10 +71,10 @@ public class MediaRegistry {
         return String.format("%.2f MB", (double)fileSize / 1024.0 / 1024.0);
     }
 
-    public static void openFile(Activity context, u0.a_2 mediaFile) {
+    public static void openFile(Activity context, DocumentFile mediaFile) {
         // With no dot, lastIndexOf is -1 and the whole name is kept; only a name ending in "."
         // gives an empty extension, e.g. "photo." is rejected.
-        String extension = mediaFile.c().substring(mediaFile.c().lastIndexOf(".")+1);
+        String extension = mediaFile.getName().substring(mediaFile.getName().lastIndexOf(".")+1);
         if(extension.isEmpty()){
             Toast.makeText(context, "Invalid file", Toast.LENGTH_SHORT).show();
             return;
@@ -85,12 +85,12 @@ public class MediaRegistry {
         // Below Android M the file's own Uri is passed; from M on it is resolved to a path and
         // re-wrapped with the FileProvider authority, which must match the declared provider.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            intent.setDataAndType(mediaFile.e(), mediaFile.d());
+            intent.setDataAndType(mediaFile.getUri(), mediaFile.getType());
         } else {
             UriPathResolver resolver = new UriPathResolver();
-            String filePath = resolver.getRealPath(context.getContentResolver(), context, mediaFile.e());
+            String filePath = resolver.getRealPath(context.getContentResolver(), context, mediaFile.getUri());
             Uri finalUri = FileProvider.getUriForFile(context, "com.example.whatsappfilemanager" + ".provider", new File(filePath));
-            intent.setDataAndType(finalUri, mediaFile.d());
+            intent.setDataAndType(finalUri, mediaFile.getType());
         }
 
         try{
@@ -103,18 +103,18 @@ public class MediaRegistry {
 
     /**
      * Overwrites the totals for one category rather than adding to them; mediaType 1 selects the
-     * typeOne fields, any other value the other fields.
+     * received fields, any other value the sent fields.
      */
     public static void updateCategoryStats(long statusSize, int statusCount, int categoryIndex, int mediaType) {
         CategoryInfo categoryInfo = categoryStats.get(categoryIndex);
 
         if (mediaType == 1) {
-            categoryInfo.typeOneSize = statusSize;
-            categoryInfo.typeOneCount = statusCount;
+            categoryInfo.receivedSize = statusSize;
+            categoryInfo.receivedCount = statusCount;
         }
         else {
-            categoryInfo.otherSize = statusSize;
-            categoryInfo.otherCount = statusCount;
+            categoryInfo.sentSize = statusSize;
+            categoryInfo.sentCount = statusCount;
         }
 
         // The same object is already at this index; its fields were changed in place.
@@ -124,16 +124,16 @@ public class MediaRegistry {
     /**
      * Call once per removed file; each call subtracts the size and one from the count again.
      */
-    public static void subtractFileStats(u0.a_2 mediaFile, int categoryIndex, int mediaType) {
+    public static void subtractFileStats(DocumentFile mediaFile, int categoryIndex, int mediaType) {
         CategoryInfo categoryInfo = categoryStats.get(categoryIndex);
 
         if (mediaType == 1) {
-            categoryInfo.typeOneSize -= mediaFile.h();
-            categoryInfo.typeOneCount -= 1;
+            categoryInfo.receivedSize -= mediaFile.length();
+            categoryInfo.receivedCount -= 1;
         }
         else {
-            categoryInfo.otherSize -= mediaFile.h();
-            categoryInfo.otherCount -= 1;
+            categoryInfo.sentSize -= mediaFile.length();
+            categoryInfo.sentCount -= 1;
         }
 
         categoryStats.set(categoryIndex, categoryInfo);
@@ -143,7 +143,7 @@ public class MediaRegistry {
      * 1. convert uri to new format
      * 2. open share dialog
      */
-    public static void shareFile(String chooserMsg, u0.a_2 mediaFile, Activity activity) {
+    public static void shareFile(String chooserMsg, DocumentFile mediaFile, Activity activity) {
         // Below Android Q the file's Uri is shared as is; from Q on it is resolved to a path and
         // shared through the FileProvider.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -172,19 +172,25 @@ public class MediaRegistry {
                 shareIntent.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName);
                 shareIntent.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName);
             }
-            Uri streamUri = mediaFile.e();
+            Uri streamUri = mediaFile.getUri();
             ArrayList<Uri> uris = null;
             if (streamUri != null) {
                 uris = new ArrayList<>();
                 uris.add(streamUri);
             }
-            shareIntent.setType(mediaFile.d());
+            shareIntent.setType(mediaFile.getType());
             // uris holds at most one Uri, so the SEND_MULTIPLE branch is not taken.
             boolean hasMultipleUris = uris != null && uris.size() > 1;
             if (hasMultipleUris) {
                 shareIntent.setAction("android.intent.action.SEND_MULTIPLE");
                 shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
-                q_2.a(shareIntent, uris);
+                // The streams also travel as clip data, readable by the receiver.
+                ClipData clipData = ClipData.newRawUri(null, uris.get(0));
+                for (int i = 1; i < uris.size(); i++) {
+                    clipData.addItem(new ClipData.Item(uris.get(i)));
+                }
+                shareIntent.setClipData(clipData);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 shareIntent.setAction("android.intent.action.SEND");
                 if (uris == null || uris.isEmpty()) {
@@ -194,15 +200,16 @@ public class MediaRegistry {
                     shareIntent.setFlags(shareIntent.getFlags() & -2);
                 } else {
                     shareIntent.putExtra("android.intent.extra.STREAM", uris.get(0));
-                    q_2.a(shareIntent, uris);
+                    shareIntent.setClipData(ClipData.newRawUri(null, uris.get(0)));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
             }
             activity.startActivity(Intent.createChooser(shareIntent, chooserMsg));
         } else {
             UriPathResolver resolver = new UriPathResolver();
-            String filePath = resolver.getRealPath(activity.getContentResolver(), activity, mediaFile.e());
+            String filePath = resolver.getRealPath(activity.getContentResolver(), activity, mediaFile.getUri());
             Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType(mediaFile.d());
+            share.setType(mediaFile.getType());
 
             share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
                 "com.example.whatsappfilemanager" + ".provider", new File(filePath)));

@@ -1,5 +1,6 @@
 package app.media.files;
 
+import androidx.documentfile.provider.DocumentFile;
 import android.app.Activity;
 
 import java.io.File;
@@ -57,7 +58,7 @@ public class MediaScanner {
                                             continue;
                                         }
 
-                                        u0.a_2 documentFile = u0.a_2.b(mediaFile);
+                                        DocumentFile documentFile = DocumentFile.fromFile(mediaFile);
                                         dataList.add(new MediaItem(documentFile));
 
                                         totalScannedSize += mediaFile.length();

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import m5.i_2;
-import m5.j_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.media.models.MediaItem;
 
@@ -40,7 +40,7 @@ public class WhatsAppPaths {
      * Fills the static paths on a background thread and completes the returned task with true
      * afterwards; the paths stay null until then.
      */
-    public i_2<Boolean> loadFolders(final Activity activity){
+    public Task<Boolean> loadFolders(final Activity activity){
         ArrayList<MediaItem> statusList = MediaRegistry.statusList;
         String appPrivateFolder = activity.getExternalFilesDir(null).getAbsolutePath();
         // Cuts the private folder at the last "/data", e.g.
@@ -59,7 +59,7 @@ public class WhatsAppPaths {
         }
         final String finalBasePath = basePath;
 
-        final j_2<Boolean> completionSource = new j_2<>();
+        final TaskCompletionSource<Boolean> completionSource = new TaskCompletionSource<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
@@ -79,9 +79,9 @@ public class WhatsAppPaths {
                 databasesPath =     finalBasePath + "Databases";
 
                 // Completed only after every path is set, so waiters never see a partial set.
-                completionSource.a.q(true);
+                completionSource.setResult(true);
             }
         });
-        return completionSource.a;
+        return completionSource.getTask();
     }
 }

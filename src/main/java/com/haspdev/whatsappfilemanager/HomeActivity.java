@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.haspdev.whatsappfilemanager.FileManager.MainActivity;
+
 import app.media.files.InAppReviewHelper;
 import app.storage.ReviewCompleteListener;
 import app.storage.ReviewFailureListener;
@@ -30,6 +32,9 @@ public class HomeActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Class<?> screen = null;
                 switch (view.getId()) {
+                    case R.id.btnFileManager:
+                        screen = MainActivity.class;
+                        break;
                 }
                 if (screen != null) {
                     startActivity(new Intent(HomeActivity.this, screen));

@@ -15,6 +15,7 @@ import android.os.ResultReceiver;
 import android.provider.Settings;
 import android.widget.Button;
 
+import com.haspdev.whatsappfilemanager.FileManager.MainActivity;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewStore;
@@ -57,6 +58,8 @@ public class HomeActivityTest {
         assertEquals("Direct Chat", ((Button) activity.findViewById(R.id.btnDirectChat)).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(activity.inAppReviewHelper.reviewManager);
+        activity.findViewById(R.id.btnFileManager).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

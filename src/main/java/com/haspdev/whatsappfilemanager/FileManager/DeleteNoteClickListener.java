@@ -1,0 +1,32 @@
+package com.haspdev.whatsappfilemanager.FileManager;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import app.media.files.MediaRegistry;
+import app.media.models.MediaItem;
+
+/**
+ * "Delete File" in a voice note's dialog: removes that note from the list, the totals and the
+ * disk.
+ */
+public class DeleteNoteClickListener implements DialogInterface.OnClickListener {
+    public final VoiceNotesActivity$NotesListener callback;
+    public final int position;
+
+    public DeleteNoteClickListener(VoiceNotesActivity$NotesListener callback, int position) {
+        this.callback = callback;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        VoiceNotesActivity activity = callback.this$0;
+        MediaItem note = MediaRegistry.voiceNoteList.remove(position);
+        MediaRegistry.subtractFileStats(note.file, 3, 1);
+        Toast.makeText(activity, note.file.getName() + " Deleted!", Toast.LENGTH_SHORT).show();
+        note.file.delete();
+        activity.adapter.notifyDataSetChanged();
+        activity.updateSummary();
+    }
+}

@@ -1,0 +1,31 @@
+package com.haspdev.whatsappfilemanager.FileManager;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.haspdev.whatsappfilemanager.R;
+
+import app.filelist.FileAdapter2;
+import app.media.files.MediaRegistry;
+
+/**
+ * Plays the videos of one list, page by page: "F" 1 received videos, 2 sent videos, 3 animated
+ * gifs; "P" the first page.
+ */
+public class VideoPlayerActivity extends AppCompatActivity {
+    public FileAdapter2 adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_player);
+        int mode = getIntent().getIntExtra("F", 1);
+        adapter = new FileAdapter2(this, mode == 1 ? MediaRegistry.imageList
+                : mode == 2 ? MediaRegistry.sentAudioList : MediaRegistry.gifList, mode);
+        ViewPager2 pager = findViewById(R.id.videoPager);
+        pager.setAdapter(adapter);
+        pager.setCurrentItem(getIntent().getIntExtra("P", 0), false);
+    }
+}
