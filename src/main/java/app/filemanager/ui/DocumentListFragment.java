@@ -68,7 +68,7 @@ public class DocumentListFragment extends androidx.fragment.app.Fragment {
                                         Toast.makeText(getActivity(), item.file.getName() + " Deleted!", Toast.LENGTH_SHORT).show();
                                         // Stats are reduced before file.delete() and regardless of
                                         // its result.
-                                        MediaRegistry.subtractFileStats(item.file, 4, 1);
+                                        MediaRegistry.subtractFileStats(item.file, 4, 2);
                                         item.file.delete();
                                         updateStats();
                                         adapter.notifyDataSetChanged();

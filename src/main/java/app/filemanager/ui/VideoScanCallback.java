@@ -31,7 +31,7 @@ public class VideoScanCallback implements MediaScanner.ScanListener {
                     MediaRegistry.imageList.addAll(items);
                     // Replaces the category 1 totals with the scanned size and item count.
                     MediaRegistry.updateCategoryStats(size, items.size(), 1, 1);
-                    fragment.binding.countText.setText("Number of Videos: " + 0);
+                    fragment.binding.countText.setText("Number of Videos: " + items.size());
                     // The size is divided by 1024 twice and shown with two decimals; for example,
                     // 5242880 is shown as "5.00 MB".
                     fragment.binding.sizeText.setText(StringUtils.newBuilder("Total Video Size: ").append(String.format("%.2f", size / 1024.00 / 1024.00)).append(" MB").toString());

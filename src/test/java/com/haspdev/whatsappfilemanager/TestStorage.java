@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 /** Gives the host a storage volume with the chat app's media folders, and waits for scans. */
@@ -38,12 +39,20 @@ public final class TestStorage {
         return new File(Environment.getExternalStorageDirectory(), "WhatsApp/" + path);
     }
 
-    /** Writes a file of the given size under the WhatsApp folder. */
+    /** A 1x1 picture that the image views can decode; trailing bytes pad it to any size. */
+    static final byte[] PICTURE = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGP4z8DwHwAFAAH/iZk9HQAAAABJRU5ErkJggg==");
+
+    /** Writes a file of the given size under the WhatsApp folder; pictures are real ones. */
     public static File file(String path, int size) {
         File file = media(path);
         file.getParentFile().mkdirs();
+        byte[] content = new byte[size];
+        if (path.matches(".*\\.(jpg|png|webp)") && size >= PICTURE.length) {
+            System.arraycopy(PICTURE, 0, content, 0, PICTURE.length);
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
+            out.write(content);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -65,7 +74,7 @@ public final class TestStorage {
         file("Media/WhatsApp Voice Notes/202651/PTT-3.opus", 300);
         file("Media/WhatsApp Documents/report.pdf", 800);
         file("Media/WhatsApp Documents/Sent/notes.txt", 900);
-        file("Media/WhatsApp Stickers/s.webp", 50);
+        file("Media/WhatsApp Stickers/s.webp", 100);
         file("Media/WhatsApp Animated Gifs/g.mp4", 60);
         file("Databases/msgstore.db.crypt14", 70);
     }
