@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.adapters.StatusAdapter;
-import app.documents.MediaFile;
-import app.documents.StatusFolder;
+import androidx.documentfile.provider.DocumentFile;
 import app.store.StatusStore;
 
 import binding.TextListBinding;
@@ -44,20 +43,20 @@ public class DownloadsFragment extends Fragment {
         StatusStore.instance.saved.clear();
 
         String absolutePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
-        StatusFolder localsAppDir = (StatusFolder) MediaFile.fromFile(new File(absolutePath + "/SAVED STATUS"));
+        DocumentFile localsAppDir = DocumentFile.fromFile(new File(absolutePath + "/SAVED STATUS"));
 
-        ArrayList<MediaFile> data = new ArrayList<>();
-        File[] files = localsAppDir.file.listFiles();
+        ArrayList<DocumentFile> data = new ArrayList<>();
+        File[] files = new File(localsAppDir.getUri().getPath()).listFiles();
         // listFiles returns null for a missing or unreadable folder. The list then stays empty and
         // the empty text shows.
         if (files != null) {
             for (File file : files) {
-                data.add(new StatusFolder(localsAppDir, file));
+                data.add(DocumentFile.fromFile(file));
             }
         }
 
         // Only regular files are kept, and subfolders are skipped.
-        for (MediaFile fileModel : data) {
+        for (DocumentFile fileModel : data) {
             if (fileModel.isFile()) {
                 StatusStore.instance.saved.add(fileModel);
             }

@@ -8,7 +8,7 @@ import android.widget.MediaController;
 
 import androidx.fragment.app.Fragment;
 
-import app.documents.MediaFile;
+import androidx.documentfile.provider.DocumentFile;
 import app.media.files.MediaRegistry;
 
 import binding.VideoPlayerBinding;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public class StatusVideoFragment extends Fragment implements View.OnClickListener {
 
-    public final ArrayList<MediaFile> files;
+    public final ArrayList<DocumentFile> files;
     public final int position;
     public VideoPlayerBinding binding;
 
@@ -29,7 +29,7 @@ public class StatusVideoFragment extends Fragment implements View.OnClickListene
      * position must index into files. Every click and onResume() reads files.get(position), which throws
      * IndexOutOfBoundsException otherwise.
      */
-    public StatusVideoFragment(ArrayList<MediaFile> files, int position) {
+    public StatusVideoFragment(ArrayList<DocumentFile> files, int position) {
         this.files = files;
         this.position = position;
     }

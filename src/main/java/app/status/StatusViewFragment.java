@@ -2,7 +2,7 @@ package app.status;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.documents.MediaFile;
+import androidx.documentfile.provider.DocumentFile;
 import app.holders.ViewTriple;
 
 import android.os.Bundle;
@@ -21,12 +21,12 @@ import com.haspdev.whatsappfilemanager.R;
 public class StatusViewFragment extends Fragment {
 
     public ViewTriple binding;
-    public MediaFile item;
+    public DocumentFile item;
 
     /**
      * item must be non-null, because onViewCreated reads its name and URI.
      */
-    public StatusViewFragment(MediaFile item_) {
+    public StatusViewFragment(DocumentFile item_) {
         this.item = item_;
     }
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.haspdev.whatsappfilemanager.FileManager.MainActivity;
+import com.haspdev.whatsappfilemanager.Status.StatusSaverActivity;
 
 import app.media.files.InAppReviewHelper;
 import app.storage.ReviewCompleteListener;
@@ -34,6 +35,9 @@ public class HomeActivity extends AppCompatActivity {
                 switch (view.getId()) {
                     case R.id.btnFileManager:
                         screen = MainActivity.class;
+                        break;
+                    case R.id.btnStatusSaver:
+                        screen = StatusSaverActivity.class;
                         break;
                 }
                 if (screen != null) {

@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.widget.Button;
 
 import com.haspdev.whatsappfilemanager.FileManager.MainActivity;
+import com.haspdev.whatsappfilemanager.Status.StatusSaverActivity;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewStore;
@@ -60,6 +61,8 @@ public class HomeActivityTest {
         assertNotNull(activity.inAppReviewHelper.reviewManager);
         activity.findViewById(R.id.btnFileManager).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.btnStatusSaver).performClick();
+        assertEquals(StatusSaverActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
