@@ -22,6 +22,6 @@ public final class SnackbarDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseTransientBottomBar bar = this.snackbar;
         String[] strings = WebviewActivity.STRINGS;
-        bar.b(3);
+        bar.dismiss();
     }
 }

@@ -7,8 +7,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.haspdev.whatsappfilemanager.DirectChat.DirectChatActivity;
 import com.haspdev.whatsappfilemanager.FileManager.MainActivity;
 import com.haspdev.whatsappfilemanager.Status.StatusSaverActivity;
+import com.haspdev.whatsappfilemanager.WebWhats.WebviewActivity;
 
 import app.media.files.InAppReviewHelper;
 import app.storage.ReviewCompleteListener;
@@ -38,6 +40,12 @@ public class HomeActivity extends AppCompatActivity {
                         break;
                     case R.id.btnStatusSaver:
                         screen = StatusSaverActivity.class;
+                        break;
+                    case R.id.btnWebChat:
+                        screen = WebviewActivity.class;
+                        break;
+                    case R.id.btnDirectChat:
+                        screen = DirectChatActivity.class;
                         break;
                 }
                 if (screen != null) {

@@ -15,8 +15,10 @@ import android.os.ResultReceiver;
 import android.provider.Settings;
 import android.widget.Button;
 
+import com.haspdev.whatsappfilemanager.DirectChat.DirectChatActivity;
 import com.haspdev.whatsappfilemanager.FileManager.MainActivity;
 import com.haspdev.whatsappfilemanager.Status.StatusSaverActivity;
+import com.haspdev.whatsappfilemanager.WebWhats.WebviewActivity;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewStore;
@@ -63,6 +65,10 @@ public class HomeActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.btnStatusSaver).performClick();
         assertEquals(StatusSaverActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.btnWebChat).performClick();
+        assertEquals(WebviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.btnDirectChat).performClick();
+        assertEquals(DirectChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
