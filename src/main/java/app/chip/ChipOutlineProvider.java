@@ -22,7 +22,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     @Override
     @TargetApi(21)
     public void getOutline(View view, Outline outline) {
-        ChipDrawable outlineProvider = chip.u;
+        ChipDrawable outlineProvider = (ChipDrawable) chip.getChipDrawable();
         if (outlineProvider != null) {
             outlineProvider.getOutline(outline);
         } else {

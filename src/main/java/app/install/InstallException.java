@@ -1,6 +1,5 @@
 package app.install;
 
-import androidx.appcompat.widget.x0_2;
 
 import app.installcodes.InstallErrorCodes;
 import app.tasks.CoreException;
@@ -34,9 +33,9 @@ public class InstallException extends CoreException {
             // builder for the fixed text around name and anchor.
             int nameLength = String.valueOf(name).length();
             int anchorLength = String.valueOf(anchor).length();
-            details = x0_2.c(new StringBuilder(nameLength + 103 + anchorLength), name,
-                    " (https://developer.android.com/reference/com/google/android/play/core/install/model/InstallErrorCode#",
-                    anchor, ")");
+            details = new StringBuilder(nameLength + 103 + anchorLength).append(name).append(
+                    " (https://developer.android.com/reference/com/google/android/play/core/install/model/InstallErrorCode#")
+                    .append(anchor).append(")").toString();
         } else {
             details = "";
         }

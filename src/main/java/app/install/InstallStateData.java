@@ -7,8 +7,7 @@ import com.google.android.play.core.install.InstallState;
 import java.util.Objects;
 
 /**
- * Immutable value holder. a() through e() return bytesDownloaded, installErrorCode, installStatus,
- * packageName and totalBytesToDownload.
+ * Immutable value holder of an install's state.
  */
 public final class InstallStateData extends InstallState {
     public final long bytesDownloaded;
@@ -28,27 +27,27 @@ public final class InstallStateData extends InstallState {
     }
 
     @Override
-    public final long a() {
+    public final long bytesDownloaded() {
         return this.bytesDownloaded;
     }
 
     @Override
-    public final int b() {
+    public final int installErrorCode() {
         return this.installErrorCode;
     }
 
     @Override
-    public final int c() {
+    public final int installStatus() {
         return this.installStatus;
     }
 
     @Override
-    public final String d() {
+    public final String packageName() {
         return this.packageName;
     }
 
     @Override
-    public final long e() {
+    public final long totalBytesToDownload() {
         return this.totalBytesToDownload;
     }
 
@@ -61,7 +60,7 @@ public final class InstallStateData extends InstallState {
         // carrying the same five values is equal.
         if (obj instanceof InstallState) {
             InstallState installState = (InstallState) obj;
-            if (this.installStatus == installState.c() && this.bytesDownloaded == installState.a() && this.totalBytesToDownload == installState.e() && this.installErrorCode == installState.b() && this.packageName.equals(installState.d())) {
+            if (this.installStatus == installState.installStatus() && this.bytesDownloaded == installState.bytesDownloaded() && this.totalBytesToDownload == installState.totalBytesToDownload() && this.installErrorCode == installState.installErrorCode() && this.packageName.equals(installState.packageName())) {
                 return true;
             }
         }

@@ -6,13 +6,12 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import app.color.ThemeColors;
-import app.compat.ButtonTints;
-import app.overlay.ThemeOverlayContext;
-import app.res.ResourceColors;
-import app.styleable.Styleables;
-import app.theme.StyledAttributes;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import com.haspdev.whatsappfilemanager.R;
 
@@ -35,7 +34,7 @@ public class MaterialCheckBox extends AppCompatCheckBox {
 
     public MaterialCheckBox(Context context, AttributeSet attrs) {
         super(
-                ThemeOverlayContext.wrap(context, attrs, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox),
+                MaterialThemeOverlay.wrap(context, attrs, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox),
                 attrs,
                 R.attr.checkboxStyle);
 
@@ -45,11 +44,11 @@ public class MaterialCheckBox extends AppCompatCheckBox {
 
         // Load defaults from the checkbox style attribute
         TypedArray attributes =
-                StyledAttributes.obtain(
-                        context, attrs, Styleables.MATERIAL_CHECK_BOX, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+                ThemeEnforcement.obtainStyledAttributes(
+                        context, attrs, com.google.android.material.R.styleable.MaterialCheckBox, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
         // Index 0 holds the button tint, index 1 the "use material theme colors" flag
         if (attributes.hasValue(0)) {
-            ButtonTints.setButtonTintList(this, ResourceColors.getColorStateList(context, attributes, 0));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, attributes, 0));
         }
         useMaterialThemeColors = attributes.getBoolean(1, false);
 
@@ -61,9 +60,9 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         this.useMaterialThemeColors = useMaterialThemeColors;
 
         if (useMaterialThemeColors) {
-            ButtonTints.setButtonTintList(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            ButtonTints.setButtonTintList(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 
@@ -73,7 +72,7 @@ public class MaterialCheckBox extends AppCompatCheckBox {
 
         // Fills in the theme tint only when no tint is set, so a tint from XML or from a caller
         // survives attaching.
-        if (useMaterialThemeColors && ButtonTints.getButtonTintList(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -91,19 +90,19 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         // gives the plain activated color, 0.54f gives on-surface at 54%, and both disabled states
         // use 38%.
         int colorControlActivated =
-                ThemeColors.getColor(
+                MaterialColors.getColor(
                         this, R.attr.colorControlActivated);
-        int colorSurface = ThemeColors.getColor(this, R.attr.colorSurface);
-        int colorOnSurface = ThemeColors.getColor(this, R.attr.colorOnSurface);
+        int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+        int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
 
         // Checked Enabled
-        colors[0] = ThemeColors.layer(colorSurface, colorControlActivated, 1f);
+        colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
         // Unchecked Enabled
-        colors[1] = ThemeColors.layer(colorSurface, colorOnSurface, 0.54f);
+        colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
         // Checked Disabled
-        colors[2] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
+        colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
         // Unchecked Disabled
-        colors[3] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
+        colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
         tintList = new ColorStateList(states, colors);
         return tintList;

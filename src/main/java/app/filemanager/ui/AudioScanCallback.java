@@ -21,7 +21,7 @@ public class AudioScanCallback implements MediaScanner.ScanListener {
 
     @Override
     public void onScanned(long size, List<MediaItem> items) {
-        // The list is replaced on the calling thread, before the getActivity() check. It is therefore
+        // The list is replaced on the calling thread, before the f() check. It is therefore
         // updated even when no UI work follows; only the stats and the views wait for the UI
         // thread.
         MediaRegistry.videoList.clear();

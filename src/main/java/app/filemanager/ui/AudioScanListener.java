@@ -27,7 +27,7 @@ public class AudioScanListener implements MediaScanner.ScanListener {
         // scans never add duplicates.
         MediaRegistry.sentImageList.clear();
         MediaRegistry.sentImageList.addAll(items);
-        // When getActivity() is null, the UI work is skipped, but the registry list above has already been
+        // When f() is null, the UI work is skipped, but the registry list above has already been
         // replaced.
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new Runnable() {

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Applies a finished document scan to DocumentListFragment on the UI thread. Nothing happens when
- * the fragment's getActivity() returns null.
+ * the fragment's f() returns null.
  */
 public class DocumentScanCallback implements MediaScanner.ScanListener {
     public final DocumentListFragment fragment;

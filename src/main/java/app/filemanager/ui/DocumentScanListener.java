@@ -28,7 +28,7 @@ public class DocumentScanListener implements MediaScanner.ScanListener {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The list is only replaced inside the null check, so when getActivity() is null the
+                    // The list is only replaced inside the null check, so when f() is null the
                     // registry keeps the previous scan.
                     MediaRegistry.sentVideoList.clear();
                     MediaRegistry.sentVideoList.addAll(items);

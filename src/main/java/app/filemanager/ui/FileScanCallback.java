@@ -19,7 +19,7 @@ public class FileScanCallback implements MediaScanner.ScanListener {
 
     @Override
     public void onProgress(final long totalSize, int i, final int count) {
-        // Both callbacks do nothing when getActivity() returns null, so a scan ending after the fragment is
+        // Both callbacks do nothing when f() returns null, so a scan ending after the fragment is
         // gone updates neither views nor the registry.
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new Runnable() {

@@ -23,7 +23,7 @@ public class ImageScanListener implements MediaScanner.ScanListener {
 
     @Override
     public void onScanned(final long totalSize, final List<MediaItem> items) {
-        // When getActivity() is null, nothing happens: unlike the audio listener, the registry list and
+        // When f() is null, nothing happens: unlike the audio listener, the registry list and
         // stats are left unchanged too.
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new Runnable() {

@@ -116,7 +116,7 @@ public class VideoFragment extends Fragment {
                         adapter.notifyDataSetChanged();
 
 
-                        // Views are touched again only on the UI thread, and not at all if getActivity() has
+                        // Views are touched again only on the UI thread, and not at all if f() has
                         // returned null by then.
                         MediaRegistry.processItems(deleteList, new MediaRegistry.ProgressListener() {
                                 @Override public void onItemProcessed(int processedCount, MediaItem item) {}
@@ -208,7 +208,7 @@ public class VideoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Stats are re-read on every onResume() call, so counts changed elsewhere, such as by
+        // Stats are re-read on every K() call, so counts changed elsewhere, such as by
         // VideoPlayerFragment, show up here.
         refreshSummary();
 

@@ -124,7 +124,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                                             @Override
                                             public void onFinished() {
                                                 // The UI work is posted through runOnUiThread. It is
-                                                // skipped entirely when getActivity() returns null.
+                                                // skipped entirely when f() returns null.
                                                 if (getActivity() != null) {
                                                     getActivity().runOnUiThread(new Runnable() {
                                                         @Override

@@ -65,14 +65,14 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
     public void onPause() {
         super.onPause();
         binding.videoPlayer.pause();
-        // onResume() attaches a new controller each time, so onPause() drops the old one.
+        // K() attaches a new controller each time, so J() drops the old one.
         binding.videoPlayer.setMediaController(null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // The URI is reloaded on every onResume() call, so playback restarts from the beginning after
+        // The URI is reloaded on every K() call, so playback restarts from the beginning after
         // returning.
         binding.videoPlayer.setVideoURI(videos.get(position).file.getUri());
         binding.videoPlayer.setMediaController(new MediaController(getActivity()));

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Receives scan results for VideoListFragment and puts them into MediaRegistry.imageList on the UI
- * thread. Nothing happens when the fragment's getActivity() returns null.
+ * thread. Nothing happens when the fragment's f() returns null.
  */
 public class VideoScanCallback implements MediaScanner.ScanListener {
     public final VideoListFragment fragment;

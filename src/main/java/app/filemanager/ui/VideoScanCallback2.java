@@ -31,7 +31,7 @@ public class VideoScanCallback2 implements MediaScanner.ScanListener {
 
     @Override
     public void onScanned(final long totalSize, final List<MediaItem> items) {
-        // Nothing happens when getActivity() is null, not even dismissing the progress dialog.
+        // Nothing happens when f() is null, not even dismissing the progress dialog.
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override

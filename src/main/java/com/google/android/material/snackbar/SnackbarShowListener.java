@@ -1,11 +1,8 @@
-package ui.snackbar;
+package com.google.android.material.snackbar;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
-
-import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 
 /**
  * Fades the content children in while the bar's show animation runs, then reports the end to the
@@ -21,19 +18,19 @@ public class SnackbarShowListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        SnackbarContentLayout contentLayout = (SnackbarContentLayout) bar.d;
-        contentLayout.q.setAlpha(0.0F);
+        SnackbarContentLayout contentLayout = (SnackbarContentLayout) bar.view.getChildAt(0);
+        contentLayout.getMessageView().setAlpha(0.0F);
         // Starts 70 ms after the bar begins and lasts 180 ms, so q is fully opaque 250 ms in.
-        contentLayout.q.animate().alpha(1.0F).setDuration(180L).setStartDelay(70L).start();
+        contentLayout.getMessageView().animate().alpha(1.0F).setDuration(180L).setStartDelay(70L).start();
         // r is faded only when it is visible; a hidden r keeps its alpha.
-        if (contentLayout.r.getVisibility() == View.VISIBLE) {
-            contentLayout.r.setAlpha(0.0F);
-            contentLayout.r.animate().alpha(1.0F).setDuration(180L).setStartDelay(70L).start();
+        if (contentLayout.getActionView().getVisibility() == View.VISIBLE) {
+            contentLayout.getActionView().setAlpha(0.0F);
+            contentLayout.getActionView().animate().alpha(1.0F).setDuration(180L).setStartDelay(70L).start();
         }
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        bar.e();
+        bar.onViewShown();
     }
 }

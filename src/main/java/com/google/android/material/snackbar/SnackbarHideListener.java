@@ -1,11 +1,8 @@
-package ui.snackbar;
+package com.google.android.material.snackbar;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
-
-import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 
 /**
  * Fades the content out as the bar's hide animation starts. When it ends, dismissEvent is passed
@@ -23,19 +20,19 @@ public class SnackbarHideListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        SnackbarContentLayout contentLayout = (SnackbarContentLayout) bar.d;
-        contentLayout.q.setAlpha(1.0F);
+        SnackbarContentLayout contentLayout = (SnackbarContentLayout) bar.view.getChildAt(0);
+        contentLayout.getMessageView().setAlpha(1.0F);
         // There is no delay here, unlike the 70 ms on show, so the 180 ms fade starts at once.
-        contentLayout.q.animate().alpha(0.0F).setDuration(180L).setStartDelay(0L).start();
-        if (contentLayout.r.getVisibility() == View.VISIBLE) {
-            contentLayout.r.setAlpha(1.0F);
-            contentLayout.r.animate().alpha(0.0F).setDuration(180L).setStartDelay(0L).start();
+        contentLayout.getMessageView().animate().alpha(0.0F).setDuration(180L).setStartDelay(0L).start();
+        if (contentLayout.getActionView().getVisibility() == View.VISIBLE) {
+            contentLayout.getActionView().setAlpha(1.0F);
+            contentLayout.getActionView().animate().alpha(0.0F).setDuration(180L).setStartDelay(0L).start();
         }
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
         // The event code given to the constructor is passed on unchanged.
-        bar.d(dismissEvent);
+        bar.onViewHidden(dismissEvent);
     }
 }

@@ -1,10 +1,10 @@
-package ui.snackbar;
+package com.google.android.material.snackbar;
 
 public class SnackbarDismissRunnable implements Runnable {
 
-    public final com.google.android.material.snackbar.e_2 manager;
+    public final BaseTransientBottomBar<?> manager;
 
-    public SnackbarDismissRunnable(com.google.android.material.snackbar.e_2 manager) {
+    public SnackbarDismissRunnable(BaseTransientBottomBar<?> manager) {
         this.manager = manager;
     }
 
@@ -13,6 +13,6 @@ public class SnackbarDismissRunnable implements Runnable {
      */
     @Override
     public void run() {
-        manager.a.d(3);
+        manager.onViewHidden(3);
     }
 }

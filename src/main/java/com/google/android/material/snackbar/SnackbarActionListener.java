@@ -1,8 +1,6 @@
-package ui.snackbar;
+package com.google.android.material.snackbar;
 
 import android.view.View;
-
-import com.google.android.material.snackbar.Snackbar;
 
 public class SnackbarActionListener implements View.OnClickListener {
 
@@ -18,6 +16,6 @@ public class SnackbarActionListener implements View.OnClickListener {
     public void onClick(View view) {
         // The wrapped listener runs before snackbar.b(1). If it throws, b(1) is not reached.
         listener.onClick(view);
-        snackbar.b(1);
+        snackbar.dispatchDismiss(1);
     }
 }

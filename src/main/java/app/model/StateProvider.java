@@ -1,0 +1,7 @@
+package app.model;
+
+public interface StateProvider {
+   Level getLevel();
+
+   Flags getFlags();
+}

@@ -1,0 +1,7 @@
+package log.crashlytics;
+
+/**
+ * Receives breadcrumbs from a BreadcrumbHandler.
+ */
+public interface BreadcrumbEvent {
+}

@@ -1,0 +1,7 @@
+package v7;
+
+/**
+ * Gives the crash settings.
+ */
+public interface c_2 {
+}
