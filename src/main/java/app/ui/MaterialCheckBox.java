@@ -46,11 +46,11 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         TypedArray attributes =
                 ThemeEnforcement.obtainStyledAttributes(
                         context, attrs, com.google.android.material.R.styleable.MaterialCheckBox, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
-        // Index 0 holds the button tint, index 1 the "use material theme colors" flag
-        if (attributes.hasValue(0)) {
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, attributes, 0));
+        // The styleable's indexes of the button tint and the "use material theme colors" flag
+        if (attributes.hasValue(com.google.android.material.R.styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, attributes, com.google.android.material.R.styleable.MaterialCheckBox_buttonTint));
         }
-        useMaterialThemeColors = attributes.getBoolean(1, false);
+        useMaterialThemeColors = attributes.getBoolean(com.google.android.material.R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
 
         // Recycle only after both values have been read.
         attributes.recycle();
