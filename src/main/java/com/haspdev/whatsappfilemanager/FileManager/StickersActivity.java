@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.haspdev.whatsappfilemanager.R;
@@ -36,7 +37,7 @@ import common.ToolbarBinding;
 public class StickersActivity extends AppCompatActivity {
     public SwipeListBinding binding;
     public FabMenuBinding fab;
-    public GalleryAdapter adapter;
+    public RecyclerView.Adapter adapter;
     public Map<Integer, MediaItem> selectedItems = new HashMap<>();
     public ArrayList<MediaItem> files;
     public String folder;
@@ -51,27 +52,7 @@ public class StickersActivity extends AppCompatActivity {
                 root.findViewById(R.id.rec_NumFile_tv), root.findViewById(R.id.rec_TotalSize_tv));
         fab = FabMenuBinding.bind(root.findViewById(R.id.fabMenu));
         setContentView(root);
-        final boolean gifs = getIntent().getIntExtra("F", 1) == 2;
-        files = gifs ? MediaRegistry.gifList : MediaRegistry.stickerList;
-        folder = gifs ? WhatsAppPaths.gifsPath : WhatsAppPaths.stickersPath;
-        category = gifs ? 6 : 5;
-        binding.toolbar.titleText.setText(gifs ? "Animated Gifs" : "Stickers");
-        binding.recycler.setLayoutManager(new GridLayoutManager(this, 3));
-        adapter = new GalleryAdapter(this, gifs, files, selectedItems, new GalleryAdapter.GallerySelectionCallback() {
-            @Override
-            public void onSelectionChanged(boolean isSelected) {
-                fab.fabDelete.setColorNormal(getResources().getColor(isSelected ? R.color.fab_delete_selected : R.color.material_blue_grey_800));
-            }
-
-            @Override
-            public void onItemClick(int position) {
-                if (gifs) {
-                    startActivity(new Intent(StickersActivity.this, VideoPlayerActivity.class).putExtra("F", 3).putExtra("P", position));
-                } else {
-                    MediaRegistry.openFile(StickersActivity.this, files.get(position).file);
-                }
-            }
-        });
+        setUpList();
         binding.recycler.setAdapter(adapter);
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -130,6 +111,33 @@ public class StickersActivity extends AppCompatActivity {
             }
         });
         scanFiles();
+    }
+
+    /**
+     * Picks the list, folder and category, and builds the adapter.
+     */
+    public void setUpList() {
+        final boolean gifs = getIntent().getIntExtra("F", 1) == 2;
+        files = gifs ? MediaRegistry.gifList : MediaRegistry.stickerList;
+        folder = gifs ? WhatsAppPaths.gifsPath : WhatsAppPaths.stickersPath;
+        category = gifs ? 6 : 5;
+        binding.toolbar.titleText.setText(gifs ? "Animated Gifs" : "Stickers");
+        binding.recycler.setLayoutManager(new GridLayoutManager(this, 3));
+        adapter = new GalleryAdapter(this, gifs, files, selectedItems, new GalleryAdapter.GallerySelectionCallback() {
+            @Override
+            public void onSelectionChanged(boolean isSelected) {
+                fab.fabDelete.setColorNormal(getResources().getColor(isSelected ? R.color.fab_delete_selected : R.color.material_blue_grey_800));
+            }
+
+            @Override
+            public void onItemClick(int position) {
+                if (gifs) {
+                    startActivity(new Intent(StickersActivity.this, VideoPlayerActivity.class).putExtra("F", 3).putExtra("P", position));
+                } else {
+                    MediaRegistry.openFile(StickersActivity.this, files.get(position).file);
+                }
+            }
+        });
     }
 
     public void scanFiles() {
