@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import app.status.StatusViewFragment;
 import app.store.StatusStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,10 @@ public class StatusSaverTest {
         assertEquals(StatusViewActivity.class.getName(), open.getComponent().getClassName());
 
         StatusViewActivity viewer = Robolectric.buildActivity(StatusViewActivity.class, open).setup().get();
+        StatusViewFragment page = (StatusViewFragment) viewer.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("p1.jpg", page.item.getName());
+        assertEquals(View.VISIBLE, ((View) page.binding.second).getVisibility());
+        assertEquals(View.GONE, ((View) page.binding.third).getVisibility());
         viewer.findViewById(R.id.ivSave).performClick();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "SAVED STATUS/p1.jpg");
         assertTrue(saved.exists());
