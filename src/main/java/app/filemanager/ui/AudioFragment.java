@@ -32,7 +32,7 @@ import app.media.models.MediaItem;
 import binding.FileListBinding;
 
 /**
- * Lists the files in MediaRegistry.sentImageList in one column, using category 2 received counts and
+ * Lists the received audio files in one column, using category 2 received counts and
  * sizes. A per-item delete takes effect at once; bulk deletes go through processItems.
  */
 public class AudioFragment extends androidx.fragment.app.Fragment {
@@ -46,6 +46,16 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
      */
     public Map<Integer, MediaItem> selectedItems = new HashMap<>();
     public CategoryInfo stats;
+    // What this list shows; FileFragment shows the sent images with the same handling.
+    public ArrayList<MediaItem> files = MediaRegistry.sentImageList;
+    public int category = 2;
+    public int mediaType = 1;
+    public int mode = 2;
+    public String openAction = "Play Audio";
+
+    public void rescan() {
+        new MediaScanner(WhatsAppPaths.audioPath, new AudioScanListener(this));
+    }
 
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,7 +64,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
         progressDialog = MediaRegistry.createLoaderDialog(getActivity());
         // The final argument 2 is the same number this fragment uses as its categoryStats key and
         // in subtractFileStats.
-        adapter = new FileAdapter(getActivity(), MediaRegistry.sentImageList, selectedItems,
+        adapter = new FileAdapter(getActivity(), files, selectedItems,
                 new FileAdapter.FileSelectionCallback() {
                     @Override
                     public void onItemClick(int position) {
@@ -62,7 +72,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
                         // The item is captured when the dialog opens. Each button then acts on
                         // that object, not on whatever sits at the position when the button is
                         // pressed.
-                        MediaItem item = MediaRegistry.sentImageList.get(position);
+                        MediaItem item = files.get(position);
 
                         new AlertDialog.Builder(getActivity())
                                 .setTitle("Select Action!")
@@ -72,17 +82,17 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
                                         // Stats and the list entry are updated whether or not
                                         // file.delete() succeeds. A file that is not deleted still
                                         // disappears from the list and the totals.
-                                        MediaRegistry.subtractFileStats(item.file, 2, 1);
+                                        MediaRegistry.subtractFileStats(item.file, category, mediaType);
                                         Toast.makeText(getActivity(), item.file.getName() + " Deleted!", Toast.LENGTH_SHORT).show();
                                         // The item is removed by object, so a shift in positions
                                         // since the dialog opened does not matter.
-                                        MediaRegistry.sentImageList.remove(item);
+                                        files.remove(item);
                                         item.file.delete();
                                         updateSummary();
                                         adapter.notifyDataSetChanged();
                                     }
                                 })
-                                .setNeutralButton("Play Audio", new DialogInterface.OnClickListener() {
+                                .setNeutralButton(openAction, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         MediaRegistry.openFile(getActivity(), item.file);
@@ -105,7 +115,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
                             ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(R.color.material_blue_grey_800));
                         }
                     }
-                }, 2);
+                }, mode);
         ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(getContext()));
         ((RecyclerView) binding.recycler).setAdapter(adapter);
 
@@ -129,16 +139,16 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
                                     ArrayList<MediaItem> mediaItems = new ArrayList<>();
                                     // Scans the whole list and checks each item's selected flag
                                     // instead of using the position keys.
-                                    for (int i = 0; i < MediaRegistry.sentImageList.size(); i++) {
-                                        if (MediaRegistry.sentImageList.get(i).selected) {
-                                            mediaItems.add(MediaRegistry.sentImageList.get(i));
+                                    for (int i = 0; i < files.size(); i++) {
+                                        if (files.get(i).selected) {
+                                            mediaItems.add(files.get(i));
                                         }
                                     }
                                     // Removal runs only after collection, so the index loop above
                                     // never sees a list that is shrinking.
                                     for (MediaItem item : mediaItems) {
-                                        MediaRegistry.sentImageList.remove(item);
-                                        MediaRegistry.subtractFileStats(item.file, 2, 1);
+                                        files.remove(item);
+                                        MediaRegistry.subtractFileStats(item.file, category, mediaType);
                                     }
                                     adapter.notifyDataSetChanged();
                                     updateSummary();
@@ -185,7 +195,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
 
                 // The count is read before the dialog opens. With an empty list, no dialog is
                 // shown.
-                final int count = MediaRegistry.sentImageList.size();
+                final int count = files.size();
 
                 if (count > 0) {
                     new AlertDialog.Builder(getActivity())
@@ -194,9 +204,9 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     progressDialog.show();
-                                    // The shared list itself is passed in. AudioScanListener
-                                    // refills it after audioPath is rescanned.
-                                    MediaRegistry.processItems(MediaRegistry.sentImageList, new MediaRegistry.ProgressListener() {
+                                    // The shared list itself is passed in. The rescan refills
+                                    // it.
+                                    MediaRegistry.processItems(files, new MediaRegistry.ProgressListener() {
                                         @Override
                                         public void onItemProcessed(int currentPosition, MediaItem item) {
                                         }
@@ -209,9 +219,9 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
                                                     public void run() {
                                                         progressDialog.dismiss();
                                                         // The same dialog is shown again to cover the
-                                                        // rescan. AudioScanListener.onScanned dismisses it.
+                                                        // rescan. The scan listener dismisses it.
                                                         progressDialog.show();
-                                                        new MediaScanner(WhatsAppPaths.audioPath, new AudioScanListener(AudioFragment.this));
+                                                        rescan();
                                                         Toast.makeText(getActivity(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
@@ -242,12 +252,12 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Category 2 must be present in categoryStats, because stats is dereferenced without a check.
-     * Received counts and sizes are shown.
+     * The category must be present in categoryStats, because stats is dereferenced without a
+     * check. Received or sent counts and sizes are shown, as mediaType says.
      */
     public final void updateSummary() {
-        stats = MediaRegistry.categoryStats.get(2);
-        ((TextView) binding.countText).setText(StringUtils.newBuilder("Number of file: ").append(stats.receivedCount).toString());
-        ((TextView) binding.sizeText).setText(StringUtils.newBuilder("Total files Size: ").append(MediaRegistry.formatSize(stats.receivedSize)).toString());
+        stats = MediaRegistry.categoryStats.get(category);
+        ((TextView) binding.countText).setText(StringUtils.newBuilder("Number of file: ").append(mediaType == 1 ? stats.receivedCount : stats.sentCount).toString());
+        ((TextView) binding.sizeText).setText(StringUtils.newBuilder("Total files Size: ").append(MediaRegistry.formatSize(mediaType == 1 ? stats.receivedSize : stats.sentSize)).toString());
     }
 }

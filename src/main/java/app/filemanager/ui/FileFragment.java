@@ -1,252 +1,26 @@
 package app.filemanager.ui;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import app.filelist.FileAdapter;
-import app.links.StringUtils;
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
 import app.media.files.WhatsAppPaths;
 
-import com.getbase.floatingactionbutton.FloatingActionButton;
-import com.haspdev.whatsappfilemanager.R;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
-
-import app.media.models.CategoryInfo;
-import app.media.models.MediaItem;
-import binding.SentImageBinding;
-
 /**
- * Lists the sent images in MediaRegistry.audioList in one column, using category 0 sent counts and
- * sizes. A per-item delete takes effect at once; bulk deletes go through processItems.
+ * The sent images (MediaRegistry.audioList, category 0 sent) in one column with their previews,
+ * handled as the audio list handles its files.
  */
-public class FileFragment extends androidx.fragment.app.Fragment {
+public class FileFragment extends AudioFragment {
 
-    public SentImageBinding binding;
-    public FileAdapter adapter;
-    public Dialog progressDialog;
-    /**
-     * Keyed by position and shared with the FileAdapter. Its size decides whether bulk delete is
-     * offered and supplies the count in the dialog title.
-     */
-    public Map<Integer, MediaItem> selectedItems = new HashMap<>();
-    public CategoryInfo stats;
-
-
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = SentImageBinding.inflate(getLayoutInflater(), container, false);
-
-        progressDialog = MediaRegistry.createLoaderDialog(getActivity());
+    public FileFragment() {
+        files = MediaRegistry.audioList;
+        category = 0;
+        mediaType = 2;
         // Mode 4 previews the images.
-        adapter = new FileAdapter(getActivity(), MediaRegistry.audioList, selectedItems,
-                new FileAdapter.FileSelectionCallback() {
-                    @Override
-                    public void onItemClick(int position) {
-
-                        // The item is captured when the dialog opens. Each button then acts on
-                        // that object, not on whatever sits at the position when the button is
-                        // pressed.
-                        MediaItem item = MediaRegistry.audioList.get(position);
-
-                        new AlertDialog.Builder(getActivity())
-                                .setTitle("Select Action!")
-                                .setPositiveButton("Delete File", new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        // Stats and the list entry are updated whether or not
-                                        // file.delete() succeeds. A file that is not deleted still
-                                        // disappears from the list and the totals.
-                                        MediaRegistry.subtractFileStats(item.file, 0, 2);
-                                        Toast.makeText(getActivity(), item.file.getName() + " Deleted!", Toast.LENGTH_SHORT).show();
-                                        // The item is removed by object, so a shift in positions
-                                        // since the dialog opened does not matter.
-                                        MediaRegistry.audioList.remove(item);
-                                        item.file.delete();
-                                        updateStats();
-                                        adapter.notifyDataSetChanged();
-                                    }
-                                })
-                                .setNeutralButton("Open File", new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        MediaRegistry.openFile(getActivity(), item.file);
-                                    }
-                                })
-                                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        dialog.dismiss();
-                                    }
-                                })
-                                .show();
-                    }
-
-                    @Override
-                    public void onSelectionChanged(boolean hasSelection) {
-                        if (hasSelection) {
-                            ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(R.color.fab_delete_selected));
-                        } else {
-                            ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(R.color.material_blue_grey_800));
-                        }
-                    }
-                }, 4);
-        ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(getContext()));
-        ((RecyclerView) binding.recycler).setAdapter(adapter);
-
-        ((FloatingActionButton) binding.fabDeleteSelected).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // With nothing selected, only a toast is shown and no dialog opens.
-                if (selectedItems.size() <= 0) {
-                    Toast.makeText(getActivity(), "First select some files to delete!", Toast.LENGTH_LONG).show();
-                } else {
-                    // The count comes from the map when the dialog opens and is reused in the
-                    // final toast. The items actually collected are chosen by their selected flag,
-                    // not by the map keys.
-                    String count = String.valueOf(selectedItems.size());
-                    new AlertDialog.Builder(getActivity())
-                            .setTitle("Delete " + count + " file(s)?")
-                            .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    progressDialog.show();
-                                    ArrayList<MediaItem> mediaItems = new ArrayList<>();
-                                    // Scans the whole list and checks each item's selected flag
-                                    // instead of using the position keys.
-                                    for (int i = 0; i < MediaRegistry.audioList.size(); i++) {
-                                        if (MediaRegistry.audioList.get(i).selected) {
-                                            mediaItems.add(MediaRegistry.audioList.get(i));
-                                        }
-                                    }
-                                    // Removal runs only after collection, so the index loop above
-                                    // never sees a list that is shrinking.
-                                    for (MediaItem item : mediaItems) {
-                                        MediaRegistry.audioList.remove(item);
-                                        MediaRegistry.subtractFileStats(item.file, 0, 2);
-                                    }
-                                    adapter.notifyDataSetChanged();
-                                    updateStats();
-                                    // Cleared after the removals, because the stored positions no
-                                    // longer match the shorter list.
-                                    selectedItems.clear();
-
-                                    MediaRegistry.processItems(mediaItems,
-                                            new MediaRegistry.ProgressListener() {
-                                                @Override
-                                                public void onItemProcessed(int currentPosition, MediaItem item) {
-                                                }
-
-                                                @Override
-                                                public void onFinished() {
-                                                    if (getActivity() != null) {
-                                                        getActivity().runOnUiThread(new Runnable() {
-                                                            @Override
-                                                            public void run() {
-                                                                progressDialog.dismiss();
-                                                                ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(R.color.material_blue_grey_800));
-                                                                Toast.makeText(getActivity(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
-                                                                adapter.notifyDataSetChanged();
-                                                            }
-                                                        });
-                                                    }
-                                                }
-                                            });
-                                }
-                            })
-                            .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    dialog.dismiss();
-                                }
-                            })
-                            .show();
-                }
-            }
-        });
-        ((FloatingActionButton) binding.fabDeleteAll).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-                // The count is read before the dialog opens. With an empty list, no dialog is
-                // shown.
-                final int count = MediaRegistry.audioList.size();
-
-                if (count > 0) {
-                    new AlertDialog.Builder(getActivity())
-                            .setTitle("Delete all " + count + " file(s)?")
-                            .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    progressDialog.show();
-                                    // The shared list itself is passed in. FileScanCallback
-                                    // refills it after sentImagesPath is rescanned.
-                                    MediaRegistry.processItems(MediaRegistry.audioList, new MediaRegistry.ProgressListener() {
-                                        @Override
-                                        public void onItemProcessed(int currentPosition, MediaItem item) {
-                                        }
-
-                                        @Override
-                                        public void onFinished() {
-                                            if (getActivity() != null) {
-                                                getActivity().runOnUiThread(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        progressDialog.dismiss();
-                                                        // The same dialog is shown again to cover the
-                                                        // rescan. FileScanCallback.onScanned dismisses it.
-                                                        progressDialog.show();
-                                                        new MediaScanner(WhatsAppPaths.sentImagesPath, new FileScanCallback(FileFragment.this));
-                                                        Toast.makeText(getActivity(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
-                                                    }
-                                                });
-                                            }
-                                        }
-                                    });
-                                }
-                            })
-                            .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    dialog.dismiss();
-                                }
-                            })
-                            .show();
-                }
-            }
-        });
-
-        return (FrameLayout) binding.root;
+        mode = 4;
+        openAction = "Open File";
     }
 
     @Override
-    public void onResume() {
-        // flags the lifecycle callback as handled
-        super.onResume();
-        updateStats();
-    }
-
-    /**
-     * Category 0 must be present in categoryStats, because stats is dereferenced without a check.
-     * Sent counts and sizes are shown.
-     */
-    public final void updateStats() {
-        stats = MediaRegistry.categoryStats.get(0);
-        ((TextView) binding.countText).setText(StringUtils.newBuilder("Number of file: ").append(stats.sentCount).toString());
-        ((TextView) binding.sizeText).setText(StringUtils.newBuilder("Total files Size: ").append(MediaRegistry.formatSize(stats.sentSize)).toString());
+    public void rescan() {
+        new MediaScanner(WhatsAppPaths.sentImagesPath, new FileScanCallback(this));
     }
 }

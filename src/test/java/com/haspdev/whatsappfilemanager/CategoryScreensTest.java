@@ -98,7 +98,7 @@ public class CategoryScreensTest {
         View sent = images.sentFragment.binding.root;
         assertEquals("Number of file: 2", text(received, R.id.rec_NumFile_tv));
         assertEquals("Total files Size: " + MediaRegistry.formatSize(3000), text(received, R.id.rec_TotalSize_tv));
-        assertEquals("Number of Files: 1 ", text(sent, R.id.sent_TotalSize_tv));
+        assertEquals("Number of Files: 1 ", text(sent, R.id.rec_TotalSize_tv));
 
         received.findViewById(R.id.btn_delete_selected).performClick();
         assertEquals("First select some files to delete!", ShadowToast.getTextOfLatestToast());
@@ -114,7 +114,7 @@ public class CategoryScreensTest {
         assertEquals(1, MediaRegistry.statusList.size());
         assertEquals(1, MediaRegistry.categoryStats.get(0).receivedCount);
 
-        sent.findViewById(R.id.fabDeleteallsentImages).performClick();
+        sent.findViewById(R.id.btn_delete_all).performClick();
         ok();
         TestStorage.waitFor(() -> TestStorage.media("Media/WhatsApp Images/Sent").listFiles().length == 0
                 && MediaRegistry.categoryStats.get(0).sentCount == 0);
