@@ -131,6 +131,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                                                         public void run() {
                                                             updateStats();
                                                             progressDialog.dismiss();
+                                                            selectedItems.clear();
                                                             Toast.makeText(getActivity(), "Video(s) deleted!", Toast.LENGTH_SHORT).show();
                                                             binding.fabDeleteSelected.setColorNormal(getResources().getColor(R.color.material_blue_grey_800));
                                                         }

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -123,11 +124,12 @@ public class CategoryScreensTest {
 
     @Test
     public void videosListWithTheirOwnFiguresAndOpenThePlayer() {
+        TestStorage.file("Media/WhatsApp Video/x.mp4", 10);
         VideoActivity videos = open(VideoActivity.class, 1, 0);
-        TestStorage.waitFor(() -> MediaRegistry.imageList.size() == 1 && MediaRegistry.sentAudioList.size() == 1);
+        TestStorage.waitFor(() -> MediaRegistry.imageList.size() == 2 && MediaRegistry.sentAudioList.size() == 1);
         View received = videos.receivedFragment.binding.root;
         View sent = videos.sentFragment.binding.root;
-        assertEquals("Number of Videos: 1", text(received, R.id.sent_NumFile_tv));
+        assertEquals("Number of Videos: 2", text(received, R.id.sent_NumFile_tv));
         assertEquals("Number of Videos: 1", text(sent, R.id.sent_NumFile_tv));
         videos.sentFragment.refreshSummary();
         assertEquals("Total files Size: " + MediaRegistry.formatSize(5000), text(sent, R.id.sent_TotalSize_tv));
@@ -135,6 +137,15 @@ public class CategoryScreensTest {
         Intent player = shadowOf(videos).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(1, player.getIntExtra("F", -1));
+
+        for (int left = 1; left >= 0; left--) {
+            row(received, left).findViewById(R.id.itemCheckBox).performClick();
+            received.findViewById(R.id.fabDeleteSelectedsentImages).performClick();
+            ok();
+            final int files = left;
+            TestStorage.waitFor(() -> TestStorage.media("Media/WhatsApp Video").listFiles().length == files + 1);
+        }
+        assertTrue(MediaRegistry.imageList.isEmpty());
     }
 
     @Test
@@ -185,8 +196,12 @@ public class CategoryScreensTest {
 
     @Test
     public void documentTabsKeepTheirOwnLists() {
+        TestStorage.file("Media/WhatsApp Documents/report.pdf", 1572864);
         DocumentsActivity docs = open(DocumentsActivity.class, 4, 0);
-        TestStorage.waitFor(() -> MediaRegistry.sentVideoList.size() == 1 && MediaRegistry.documentList.size() == 1);
+        TextView size = (TextView) docs.receivedFragment.binding.sizeText;
+        TestStorage.waitFor(() -> MediaRegistry.sentVideoList.size() == 1 && MediaRegistry.documentList.size() == 1
+                && size.getText().toString().startsWith("Total File Size"));
+        assertEquals("Total File Size: 1.50 MB", size.getText().toString());
         assertEquals("report.pdf", MediaRegistry.sentVideoList.get(0).file.getName());
         assertEquals("notes.txt", MediaRegistry.documentList.get(0).file.getName());
         View sent = docs.sentFragment.binding.root;
@@ -225,12 +240,22 @@ public class CategoryScreensTest {
         StickersActivity stickers = open(StickersActivity.class, 5, 1);
         TestStorage.waitFor(() -> MediaRegistry.stickerList.size() == 1);
         assertEquals("Number of file: 1", text(stickers.getWindow().getDecorView(), R.id.rec_NumFile_tv));
-        StickersActivity gifs = open(StickersActivity.class, 6, 2);
-        TestStorage.waitFor(() -> MediaRegistry.gifList.size() == 1);
+        ActivityController<StickersActivity> gifsScreen = Robolectric.buildActivity(StickersActivity.class, new Intent().putExtra("F", 2)).setup();
+        StickersActivity gifs = gifsScreen.get();
+        TestStorage.waitFor(() -> MediaRegistry.gifList.size() == 1 && !gifs.binding.swipeRefresh.isRefreshing());
         row(gifs.getWindow().getDecorView(), 0).findViewById(R.id.thumbImage).performClick();
         Intent player = shadowOf(gifs).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(3, player.getIntExtra("F", -1));
+        gifsScreen.pause().stop();
+        VideoPlayerActivity playing = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup().get();
+        layout(playing.getWindow().getDecorView());
+        TestStorage.waitFor(() -> playing.findViewById(R.id.ivDelete) != null);
+        playing.findViewById(R.id.ivDelete).performClick();
+        playing.findViewById(R.id.ivDelete).performClick();
+        gifsScreen.restart().resume();
+        assertEquals("Number of file: 0", text(gifs.getWindow().getDecorView(), R.id.rec_NumFile_tv));
+        assertEquals(0, list(gifs.getWindow().getDecorView()).getChildCount());
 
         BackupsActivity backups = open(BackupsActivity.class, 7, 0);
         TestStorage.waitFor(() -> MediaRegistry.databaseList.size() == 1 && !backups.binding.swipeRefresh.isRefreshing());

@@ -71,6 +71,11 @@ public class StatusSaverTest {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "SAVED STATUS/p1.jpg");
         assertTrue(saved.exists());
         assertEquals(500, saved.length());
+        viewer.findViewById(R.id.ivSave).performClick();
+        assertEquals(1, StatusStore.instance.saved.size());
+        assertEquals(saved.getPath(), StatusStore.instance.saved.get(0).getUri().getPath());
+        StatusViewActivity savedViewer = Robolectric.buildActivity(StatusViewActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        assertEquals(View.GONE, savedViewer.findViewById(R.id.ivSave).getVisibility());
         viewer.findViewById(R.id.ivShare).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(viewer).getNextStartedActivity().getAction());
 

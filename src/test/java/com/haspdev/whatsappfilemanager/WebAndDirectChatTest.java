@@ -57,14 +57,14 @@ public class WebAndDirectChatTest {
     @Test
     public void directChatOpensAChatWithCountryCodeAndNumber() {
         DirectChatActivity chat = Robolectric.buildActivity(DirectChatActivity.class).setup().get();
-        chat.binding.countryPicker.setCountryForNameCode("IN");
+        chat.binding.countryPicker.setCountryForNameCode("DE");
         chat.findViewById(R.id.btnContinue).performClick();
         assertEquals("Enter a phone number", ShadowToast.getTextOfLatestToast());
-        chat.binding.numberInput.setText("98765 43210");
+        chat.binding.numberInput.setText("01512 3456789");
         chat.findViewById(R.id.btnContinue).performClick();
         Intent view = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://wa.me/919876543210", view.getDataString());
+        assertEquals("https://wa.me/4915123456789", view.getDataString());
     }
 
     @Test

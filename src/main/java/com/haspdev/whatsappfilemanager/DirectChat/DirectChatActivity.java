@@ -39,8 +39,7 @@ public class DirectChatActivity extends AppCompatActivity {
                     Toast.makeText(DirectChatActivity.this, "Enter a phone number", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(CHAT_LINK + binding.countryPicker.getSelectedCountryCode() + number)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(CHAT_LINK + binding.countryPicker.getFullNumber())));
             }
         });
     }

@@ -114,6 +114,15 @@ public class StickersActivity extends AppCompatActivity {
     }
 
     /**
+     * Shows the figures again after the player has deleted a file.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showFiles();
+    }
+
+    /**
      * Picks the list, folder and category, and builds the adapter.
      */
     public void setUpList() {

@@ -58,8 +58,9 @@ public class StatusViewActivity extends AppCompatActivity {
             }
         });
         binding.pager.setCurrentItem(getIntent().getIntExtra("position", 0), false);
-        // Video pages carry their own save and share buttons
+        // Video pages carry their own save and share buttons; a saved status is not saved again
         binding.overlay.setVisibility(type == 2 ? View.GONE : View.VISIBLE);
+        binding.iconFirst.setVisibility(type == 3 ? View.GONE : View.VISIBLE);
         binding.iconFirst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,18 +86,24 @@ public class StatusViewActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies the status into DCIM/SAVED STATUS, the folder the downloads tab lists.
+     * Copies the status into DCIM/SAVED STATUS, the folder the downloads tab lists, and adds the
+     * copy to the saved list that tab shows.
      */
     public void saveStatus(boolean video, DocumentFile status) throws IOException {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "SAVED STATUS");
         folder.mkdirs();
+        File target = new File(folder, status.getName());
+        boolean known = target.exists();
         try (InputStream in = new FileInputStream(status.getUri().getPath());
-             OutputStream out = new FileOutputStream(new File(folder, status.getName()))) {
+             OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) > 0) {
                 out.write(buffer, 0, read);
             }
+        }
+        if (!known) {
+            StatusStore.instance.saved.add(DocumentFile.fromFile(target));
         }
         Toast.makeText(this, (video ? "Video" : "Image") + " saved!", Toast.LENGTH_SHORT).show();
     }
