@@ -1,15 +1,6 @@
 package com.haspdev.whatsappfilemanager.FileManager;
 
-import android.os.Bundle;
-
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.material.tabs.TabLayout;
-import com.haspdev.whatsappfilemanager.R;
 
 import app.filemanager.ui.DocumentsFragment;
 import app.filemanager.ui.DocumentScanListener;
@@ -17,45 +8,22 @@ import app.filemanager.ui.DocumentListFragment;
 import app.filemanager.ui.DocumentScanCallback;
 import app.media.files.MediaScanner;
 import app.media.files.WhatsAppPaths;
-import app.media.models.CategoryInfo;
 
 /**
- * Documents: received and sent tabs, each scanned once its fragment is in place.
+ * Documents: received and sent tabs.
  */
-public class DocumentsActivity extends AppCompatActivity {
+public class DocumentsActivity extends CategoryTabsActivity {
     public DocumentsFragment receivedFragment = new DocumentsFragment();
     public DocumentListFragment sentFragment = new DocumentListFragment();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_tabs);
-        final CategoryInfo category = (CategoryInfo) getIntent().getBundleExtra("DATA").getSerializable("DATA");
-        ViewPager viewPager = findViewById(R.id.viewPager);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? receivedFragment : sentFragment;
-            }
+    public Fragment tab(int position) {
+        return position == 0 ? receivedFragment : sentFragment;
+    }
 
-            @Override
-            public int getCount() {
-                return 2;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return position == 0 ? "Received (" + category.receivedCount + ")" : "Sent (" + category.sentCount + ")";
-            }
-        });
-        ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
-        viewPager.post(new Runnable() {
-            @Override
-            public void run() {
-                new MediaScanner(WhatsAppPaths.documentsPath, new DocumentScanListener(receivedFragment));
-                new MediaScanner(WhatsAppPaths.sentDocumentsPath, new DocumentScanCallback(sentFragment));
-            }
-        });
+    @Override
+    public void scanTabs() {
+        new MediaScanner(WhatsAppPaths.documentsPath, new DocumentScanListener(receivedFragment));
+        new MediaScanner(WhatsAppPaths.sentDocumentsPath, new DocumentScanCallback(sentFragment));
     }
 }
