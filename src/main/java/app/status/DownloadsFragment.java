@@ -77,7 +77,7 @@ public class DownloadsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-         adapter.notifyDataSetChanged();
+         loadStatuses();
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -210,6 +210,19 @@ public class CategoryScreensTest {
         assertFalse(TestStorage.media("Media/WhatsApp Documents/Sent/notes.txt").exists());
         assertTrue(TestStorage.media("Media/WhatsApp Documents/report.pdf").exists());
         assertEquals(0, MediaRegistry.categoryStats.get(4).sentCount);
+
+        TestStorage.file("Media/WhatsApp Documents/Sent/old-memo.txt", 2000);
+        View first = open(DocumentsActivity.class, 4, 0).sentFragment.binding.root;
+        TestStorage.waitFor(() -> MediaRegistry.documentList.size() == 1);
+        assertEquals("old-memo.txt", text(row(first, 0), R.id.tvRowFileName));
+        TestStorage.media("Media/WhatsApp Documents/Sent/old-memo.txt").delete();
+        TestStorage.file("Media/WhatsApp Documents/Sent/agenda.txt", 3000);
+        TestStorage.file("Media/WhatsApp Documents/Sent/budget.pdf", 90000);
+        View second = open(DocumentsActivity.class, 4, 0).sentFragment.binding.root;
+        TestStorage.waitFor(() -> MediaRegistry.documentList.size() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(MediaRegistry.documentList.get(i).file.getName(), text(row(second, i), R.id.tvRowFileName));
+        }
     }
 
     @Test

@@ -55,6 +55,7 @@ public class StatusSaverTest {
         TestStorage.file("Media/.Statuses/.nomedia", 0);
         StatusSaverActivity saver = openSaver(1, 1);
         assertEquals(View.GONE, ((View) saver.photosFragment.binding.second).getVisibility());
+        assertEquals(View.VISIBLE, saver.downloadsFragment.binding.titleText.getVisibility());
         RecyclerView grid = (RecyclerView) saver.photosFragment.binding.third;
         grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1000, 2000);
@@ -74,6 +75,8 @@ public class StatusSaverTest {
         viewer.findViewById(R.id.ivSave).performClick();
         assertEquals(1, StatusStore.instance.saved.size());
         assertEquals(saved.getPath(), StatusStore.instance.saved.get(0).getUri().getPath());
+        saver.binding.viewPager.setCurrentItem(2);
+        TestStorage.waitFor(() -> saver.downloadsFragment.binding.recycler.getVisibility() == View.VISIBLE);
         StatusViewActivity savedViewer = Robolectric.buildActivity(StatusViewActivity.class, new Intent().putExtra("type", 3)).setup().get();
         assertEquals(View.GONE, savedViewer.findViewById(R.id.ivSave).getVisibility());
         viewer.findViewById(R.id.ivShare).performClick();
