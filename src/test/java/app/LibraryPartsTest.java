@@ -274,5 +274,6 @@ public class LibraryPartsTest {
         assertEquals("m4u", MimeTypes.mimeToExtension.get("video/vnd.mpegurl"));
         assertNull(MimeTypes.mimeToExtension.get("text/html; charset=utf-8"));
         assertNotNull(MimeTypes.mimeToExtension.get("application/pdf"));
+        assertEquals("xlsx", MimeTypes.mimeToExtension.get("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"));
     }
 }

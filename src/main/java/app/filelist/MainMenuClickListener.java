@@ -81,7 +81,9 @@ public class MainMenuClickListener implements View.OnClickListener {
                 if (category.accessGranted) {
                     activity.startActivity(new Intent(activity.getApplicationContext(),
                             DocumentsActivity.class).putExtra("DATA", bundle));
+                    break;
                 }
+                MainActivity.requestAccess(activity);
                 break;
             case 5:
                 if (category.accessGranted) {

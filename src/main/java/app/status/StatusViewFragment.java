@@ -18,20 +18,34 @@ import androidx.fragment.app.Fragment;
 import com.haspdev.whatsappfilemanager.FileManager.View.ZoomageView;
 import com.haspdev.whatsappfilemanager.R;
 
+import java.io.File;
+
 public class StatusViewFragment extends Fragment {
 
     public ViewTriple binding;
     public DocumentFile item;
 
     /**
+     * Used when the system recreates the page; onCreate takes the item back from the arguments.
+     */
+    public StatusViewFragment() {
+    }
+
+    /**
      * item must be non-null, because onViewCreated reads its name and URI.
      */
     public StatusViewFragment(DocumentFile item_) {
         this.item = item_;
+        Bundle arguments = new Bundle();
+        arguments.putString("path", item_.getUri().getPath());
+        setArguments(arguments);
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (item == null) {
+            item = DocumentFile.fromFile(new File(requireArguments().getString("path")));
+        }
     }
 
     @Override
@@ -55,9 +69,9 @@ public class StatusViewFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Names ending in .gif play in the VideoView, as .mp4 does. The match is case-sensitive,
-        // so ".MP4" goes to the image view.
-        if (this.item.getName().endsWith(".gif") || this.item.getName().endsWith(".mp4")) {
+        // Names ending in .mp4 play in the VideoView. The match is case-sensitive, so ".MP4" goes
+        // to the image view.
+        if (this.item.getName().endsWith(".mp4")) {
             ((VideoView) binding.third).setVideoURI(this.item.getUri());
             ((VideoView) binding.third).setMediaController(new MediaController(getActivity()));
             ((VideoView) binding.third).start();

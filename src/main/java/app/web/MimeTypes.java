@@ -342,6 +342,7 @@ public class MimeTypes {
                 addMimetype("application/vnd.openxmlformats-officedocument.wordprocessingml.document", "docx");
                 addMimetype("application/vnd.oasis.opendocument.text", "odt");
                 addMimetype("application/vnd.ms-excel", "xls");
+                addMimetype("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "xlsx");
                 addMimetype("application/vnd.oasis.opendocument.spreadsheet", "ods");
                 addMimetype("application/postscript", "ps");
                 addMimetype("application/pdf", "pdf");

@@ -88,6 +88,14 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
                                         // since the dialog opened does not matter.
                                         files.remove(item);
                                         item.file.delete();
+                                        // Positions shift after the removal, so the selection is keyed anew.
+                                        selectedItems.clear();
+                                        for (int i = 0; i < files.size(); i++) {
+                                            if (files.get(i).selected) {
+                                                selectedItems.put(i, files.get(i));
+                                            }
+                                        }
+                                        onSelectionChanged(!selectedItems.isEmpty());
                                         updateSummary();
                                         adapter.notifyDataSetChanged();
                                     }

@@ -78,6 +78,14 @@ public class AudioListFragment extends androidx.fragment.app.Fragment {
                                         // since the dialog opened does not matter.
                                         MediaRegistry.videoList.remove(item);
                                         item.file.delete();
+                                        // Positions shift after the removal, so the selection is keyed anew.
+                                        selectedItems.clear();
+                                        for (int i = 0; i < MediaRegistry.videoList.size(); i++) {
+                                            if (MediaRegistry.videoList.get(i).selected) {
+                                                selectedItems.put(i, MediaRegistry.videoList.get(i));
+                                            }
+                                        }
+                                        onSelectionChanged(!selectedItems.isEmpty());
                                         updateStats();
                                         adapter.notifyDataSetChanged();
                                     }

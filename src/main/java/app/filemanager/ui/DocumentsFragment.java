@@ -70,6 +70,14 @@ public class DocumentsFragment extends Fragment {
                                 // new totals. Category 4 matches the key that updateSummary reads.
                                 MediaRegistry.subtractFileStats(item.file, 4, 1);
                                 item.file.delete();
+                                // Positions shift after the removal, so the selection is keyed anew.
+                                selectedItems.clear();
+                                for (int i = 0; i < MediaRegistry.sentVideoList.size(); i++) {
+                                    if (MediaRegistry.sentVideoList.get(i).selected) {
+                                        selectedItems.put(i, MediaRegistry.sentVideoList.get(i));
+                                    }
+                                }
+                                onSelectionChanged(!selectedItems.isEmpty());
                                 updateSummary();
                                 adapter.notifyDataSetChanged();
                             }

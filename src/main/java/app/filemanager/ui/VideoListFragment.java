@@ -124,11 +124,15 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                                             @Override
                                             public void onFinished() {
                                                 // The UI work is posted through runOnUiThread. It is
-                                                // skipped entirely when f() returns null.
+                                                // skipped when getActivity() returns null, or when the
+                                                // fragment has left by the time it runs.
                                                 if (getActivity() != null) {
                                                     getActivity().runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            if (!isAdded()) {
+                                                                return;
+                                                            }
                                                             updateStats();
                                                             progressDialog.dismiss();
                                                             selectedItems.clear();

@@ -49,7 +49,7 @@ public class VideoScanCallback implements MediaScanner.ScanListener {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.binding.countText.setText("Number of Videos: " + 0);
+                    fragment.binding.countText.setText("Number of Videos: " + fileCount);
                 }
             });
         }

@@ -144,9 +144,9 @@ public class MediaRegistry {
      * 2. open share dialog
      */
     public static void shareFile(String chooserMsg, DocumentFile mediaFile, Activity activity) {
-        // Below Android Q the file's Uri is shared as is; from Q on it is resolved to a path and
-        // shared through the FileProvider.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+        // Below Android N the file's Uri is shared as is; from N on, where a raw file Uri may not
+        // leave the app, it is resolved to a path and shared through the FileProvider.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Intent shareIntent = new Intent().setAction("android.intent.action.SEND");
             shareIntent.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", activity.getPackageName());
             shareIntent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", activity.getPackageName());

@@ -19,6 +19,7 @@ public class MediaScanner {
     public MediaScanner(String folder, final ScanListener scanListener){
         ExecutorService scanExecutor = Executors.newSingleThreadExecutor();
         scanExecutor.execute(new DirectoryScanTask(this, folder, scanListener));
+        scanExecutor.shutdown();
     }
 
     /**
@@ -78,6 +79,7 @@ public class MediaScanner {
                     }
                 }
         );
+        scanExecutor.shutdown();
     }
 
     public interface ScanListener {

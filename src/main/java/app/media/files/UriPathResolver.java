@@ -17,13 +17,12 @@ public class UriPathResolver {
     }
 
     /**
-     * Any content Uri, document or not, is answered by the first branch, since the scheme is
-     * checked before DocumentsContract.
+     * A document Uri is mapped through its document id; any other content Uri is queried directly.
      */
     public String getRealPath(ContentResolver contentResolver, Activity activity, Uri uri){
         String filePath = "";
         if(uri != null){
-            if("content".equalsIgnoreCase(uri.getScheme())){
+            if("content".equalsIgnoreCase(uri.getScheme()) && !DocumentsContract.isDocumentUri(activity, uri)){
                 if ("com.google.android.apps.photos.content".equals(uri.getAuthority())) {
                     return uri.getLastPathSegment();
                 }
@@ -95,8 +94,11 @@ public class UriPathResolver {
                 }
 
                 int name = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA);
-                filePath = cursor.getString(name);
+                if (name != -1) {
+                    filePath = cursor.getString(name);
+                }
             }
+            cursor.close();
         }
         return filePath;
     }

@@ -82,6 +82,7 @@ public class WhatsAppPaths {
                 completionSource.setResult(true);
             }
         });
+        executor.shutdown();
         return completionSource.getTask();
     }
 }

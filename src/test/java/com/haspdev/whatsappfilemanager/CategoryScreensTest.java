@@ -180,8 +180,9 @@ public class CategoryScreensTest {
 
     @Test
     public void audioRowsDeleteOneOrPlayIt() {
+        TestStorage.file("Media/WhatsApp Audio/Sent/c.mp3", 800);
         AudioActivity audio = open(AudioActivity.class, 2, 0);
-        TestStorage.waitFor(() -> MediaRegistry.sentImageList.size() == 1 && MediaRegistry.videoList.size() == 1);
+        TestStorage.waitFor(() -> MediaRegistry.sentImageList.size() == 1 && MediaRegistry.videoList.size() == 2);
         View received = audio.receivedFragment.binding.root;
         assertEquals("Number of file: 1", text(received, R.id.rec_NumFile_tv));
         row(received, 0).performClick();
@@ -191,7 +192,16 @@ public class CategoryScreensTest {
         ok();
         assertFalse(TestStorage.media("Media/WhatsApp Audio/a.mp3").exists());
         assertEquals("Number of file: 0", text(received, R.id.rec_NumFile_tv));
-        assertEquals(1, MediaRegistry.categoryStats.get(2).sentCount);
+        assertEquals(2, MediaRegistry.categoryStats.get(2).sentCount);
+
+        View sent = audio.sentFragment.binding.root;
+        app.media.models.MediaItem kept = MediaRegistry.videoList.get(1);
+        row(sent, 1).findViewById(R.id.checkBox).performClick();
+        row(sent, 0).performClick();
+        ok();
+        assertEquals(kept, audio.sentFragment.selectedItems.get(0));
+        row(sent, 0).findViewById(R.id.checkBox).performClick();
+        assertTrue(audio.sentFragment.selectedItems.isEmpty());
     }
 
     @Test

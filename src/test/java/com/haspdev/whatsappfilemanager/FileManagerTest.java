@@ -8,11 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +40,7 @@ import java.util.List;
 
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
+import app.media.files.UriPathResolver;
 import app.media.models.CategoryInfo;
 import app.media.models.MediaItem;
 
@@ -93,6 +100,12 @@ public class FileManagerTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        MediaRegistry.categoryStats.get(4).accessGranted = false;
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog() != asked && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -178,6 +191,24 @@ public class FileManagerTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("com.example.whatsappfilemanager.provider", view.getData().getAuthority());
         assertEquals("application/pdf", view.getType());
+    }
+
+    @Test
+    public void pathResolverMapsADocumentUriAndGivesNoPathForAUriWithoutOne() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ComponentName storage = new ComponentName("com.android.externalstorage", "com.android.externalstorage.ExternalStorageProvider");
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "com.android.externalstorage.documents";
+        info.packageName = storage.getPackageName();
+        info.name = storage.getClassName();
+        shadowOf(activity.getPackageManager()).addOrUpdateProvider(info);
+        shadowOf(activity.getPackageManager()).addIntentFilterForProvider(storage, new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        Uri document = DocumentsContract.buildDocumentUri(info.authority, "primary:WhatsApp/Media/a.jpg");
+        assertEquals(Environment.getExternalStorageDirectory() + "/WhatsApp/Media/a.jpg",
+                new UriPathResolver().getRealPath(activity.getContentResolver(), activity, document));
+
+        Uri shared = FileProvider.getUriForFile(activity, "com.example.whatsappfilemanager.provider", TestStorage.file("Media/WhatsApp Images/a.jpg", 10));
+        assertEquals("", new UriPathResolver().getRealPath(activity.getContentResolver(), activity, shared));
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -63,7 +64,8 @@ public class StatusSaverTest {
         Intent open = shadowOf(saver).getNextStartedActivity();
         assertEquals(StatusViewActivity.class.getName(), open.getComponent().getClassName());
 
-        StatusViewActivity viewer = Robolectric.buildActivity(StatusViewActivity.class, open).setup().get();
+        ActivityController<StatusViewActivity> viewing = Robolectric.buildActivity(StatusViewActivity.class, open).setup();
+        StatusViewActivity viewer = viewing.get();
         StatusViewFragment page = (StatusViewFragment) viewer.getSupportFragmentManager().getFragments().get(0);
         assertEquals("p1.jpg", page.item.getName());
         assertEquals(View.VISIBLE, ((View) page.binding.second).getVisibility());
@@ -81,6 +83,8 @@ public class StatusSaverTest {
         assertEquals(View.GONE, savedViewer.findViewById(R.id.ivSave).getVisibility());
         viewer.findViewById(R.id.ivShare).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(viewer).getNextStartedActivity().getAction());
+        StatusViewFragment restored = (StatusViewFragment) viewing.recreate().get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals("p1.jpg", restored.item.getName());
 
         StatusSaverActivity reloaded = openSaver(1, 1);
         TestStorage.waitFor(() -> reloaded.downloadsFragment.binding != null);

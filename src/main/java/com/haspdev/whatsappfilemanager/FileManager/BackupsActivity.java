@@ -43,6 +43,14 @@ public class BackupsActivity extends StickersActivity {
                                 Toast.makeText(BackupsActivity.this, item.file.getName() + " Deleted!", Toast.LENGTH_SHORT).show();
                                 files.remove(item);
                                 item.file.delete();
+                                // Positions shift after the removal, so the selection is keyed anew.
+                                selectedItems.clear();
+                                for (int i = 0; i < files.size(); i++) {
+                                    if (files.get(i).selected) {
+                                        selectedItems.put(i, files.get(i));
+                                    }
+                                }
+                                onSelectionChanged(!selectedItems.isEmpty());
                                 showFiles();
                             }
                         })

@@ -3,6 +3,8 @@ package com.haspdev.whatsappfilemanager.FileManager;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.haspdev.whatsappfilemanager.R;
+
 import app.media.files.MediaRegistry;
 import app.media.models.MediaItem;
 
@@ -26,6 +28,14 @@ public class DeleteNoteClickListener implements DialogInterface.OnClickListener 
         MediaRegistry.subtractFileStats(note.file, 3, 1);
         Toast.makeText(activity, note.file.getName() + " Deleted!", Toast.LENGTH_SHORT).show();
         note.file.delete();
+        // Positions shift after the removal, so the selection is keyed anew.
+        activity.selectedItems.clear();
+        for (int i = 0; i < MediaRegistry.voiceNoteList.size(); i++) {
+            if (MediaRegistry.voiceNoteList.get(i).selected) {
+                activity.selectedItems.put(i, MediaRegistry.voiceNoteList.get(i));
+            }
+        }
+        activity.fab.fabDelete.setColorNormal(activity.getResources().getColor(activity.selectedItems.isEmpty() ? R.color.material_blue_grey_800 : R.color.fab_delete_selected));
         activity.adapter.notifyDataSetChanged();
         activity.updateSummary();
     }
