@@ -16,14 +16,21 @@ import binding.VideoPlayerBinding;
 import com.haspdev.whatsappfilemanager.R;
 import com.haspdev.whatsappfilemanager.Status.StatusViewActivity;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
 public class StatusVideoFragment extends Fragment implements View.OnClickListener {
 
-    public final ArrayList<DocumentFile> files;
-    public final int position;
+    public ArrayList<DocumentFile> files;
+    public int position;
     public VideoPlayerBinding binding;
+
+    /**
+     * Used when the system recreates the page; onCreate takes its video back from the arguments.
+     */
+    public StatusVideoFragment() {
+    }
 
     /**
      * position must index into files. Every click and K() reads files.get(position), which throws
@@ -32,6 +39,18 @@ public class StatusVideoFragment extends Fragment implements View.OnClickListene
     public StatusVideoFragment(ArrayList<DocumentFile> files, int position) {
         this.files = files;
         this.position = position;
+        Bundle arguments = new Bundle();
+        arguments.putString("path", files.get(position).getUri().getPath());
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (files == null) {
+            files = new ArrayList<>();
+            files.add(DocumentFile.fromFile(new File(requireArguments().getString("path"))));
+        }
     }
 
 

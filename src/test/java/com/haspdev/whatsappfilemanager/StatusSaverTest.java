@@ -97,7 +97,7 @@ public class StatusSaverTest {
         TestStorage.file("Media/.Statuses/v1.mp4", 700);
         openSaver(0, 1);
         StatusViewActivity viewer = Robolectric.buildActivity(StatusViewActivity.class,
-                new Intent().putExtra("type", 2).putExtra("position", 0)).setup().get();
+                new Intent().putExtra("type", 2).putExtra("position", 0)).setup().recreate().get();
         TestStorage.waitFor(() -> viewer.findViewById(R.id.ivSave) != null && viewer.findViewById(R.id.ivSave).getVisibility() == View.VISIBLE
                 && viewer.findViewById(R.id.ivDelete) != null);
         viewer.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.ivSave).performClick();
