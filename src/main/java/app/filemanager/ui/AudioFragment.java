@@ -89,12 +89,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
                                         files.remove(item);
                                         item.file.delete();
                                         // Positions shift after the removal, so the selection is keyed anew.
-                                        selectedItems.clear();
-                                        for (int i = 0; i < files.size(); i++) {
-                                            if (files.get(i).selected) {
-                                                selectedItems.put(i, files.get(i));
-                                            }
-                                        }
+                                        MediaRegistry.keySelection(files, selectedItems);
                                         onSelectionChanged(!selectedItems.isEmpty());
                                         updateSummary();
                                         adapter.notifyDataSetChanged();

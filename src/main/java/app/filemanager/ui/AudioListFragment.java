@@ -79,12 +79,7 @@ public class AudioListFragment extends androidx.fragment.app.Fragment {
                                         MediaRegistry.videoList.remove(item);
                                         item.file.delete();
                                         // Positions shift after the removal, so the selection is keyed anew.
-                                        selectedItems.clear();
-                                        for (int i = 0; i < MediaRegistry.videoList.size(); i++) {
-                                            if (MediaRegistry.videoList.get(i).selected) {
-                                                selectedItems.put(i, MediaRegistry.videoList.get(i));
-                                            }
-                                        }
+                                        MediaRegistry.keySelection(MediaRegistry.videoList, selectedItems);
                                         onSelectionChanged(!selectedItems.isEmpty());
                                         updateStats();
                                         adapter.notifyDataSetChanged();

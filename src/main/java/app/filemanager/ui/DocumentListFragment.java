@@ -71,12 +71,7 @@ public class DocumentListFragment extends androidx.fragment.app.Fragment {
                                         MediaRegistry.subtractFileStats(item.file, 4, 2);
                                         item.file.delete();
                                         // Positions shift after the removal, so the selection is keyed anew.
-                                        selectedItems.clear();
-                                        for (int i = 0; i < MediaRegistry.documentList.size(); i++) {
-                                            if (MediaRegistry.documentList.get(i).selected) {
-                                                selectedItems.put(i, MediaRegistry.documentList.get(i));
-                                            }
-                                        }
+                                        MediaRegistry.keySelection(MediaRegistry.documentList, selectedItems);
                                         onSelectionChanged(!selectedItems.isEmpty());
                                         updateStats();
                                         adapter.notifyDataSetChanged();

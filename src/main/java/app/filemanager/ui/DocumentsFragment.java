@@ -71,12 +71,7 @@ public class DocumentsFragment extends Fragment {
                                 MediaRegistry.subtractFileStats(item.file, 4, 1);
                                 item.file.delete();
                                 // Positions shift after the removal, so the selection is keyed anew.
-                                selectedItems.clear();
-                                for (int i = 0; i < MediaRegistry.sentVideoList.size(); i++) {
-                                    if (MediaRegistry.sentVideoList.get(i).selected) {
-                                        selectedItems.put(i, MediaRegistry.sentVideoList.get(i));
-                                    }
-                                }
+                                MediaRegistry.keySelection(MediaRegistry.sentVideoList, selectedItems);
                                 onSelectionChanged(!selectedItems.isEmpty());
                                 updateSummary();
                                 adapter.notifyDataSetChanged();

@@ -19,6 +19,7 @@ import com.haspdev.whatsappfilemanager.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Map;
 
 import app.media.models.CategoryInfo;
 import app.media.models.MediaItem;
@@ -137,6 +138,18 @@ public class MediaRegistry {
         }
 
         categoryStats.set(categoryIndex, categoryInfo);
+    }
+
+    /**
+     * Keys the selection by each selected item's position in items again.
+     */
+    public static void keySelection(ArrayList<MediaItem> items, Map<Integer, MediaItem> selectedItems) {
+        selectedItems.clear();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).selected) {
+                selectedItems.put(i, items.get(i));
+            }
+        }
     }
 
     /**

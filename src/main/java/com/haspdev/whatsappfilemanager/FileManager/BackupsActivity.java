@@ -44,12 +44,7 @@ public class BackupsActivity extends StickersActivity {
                                 files.remove(item);
                                 item.file.delete();
                                 // Positions shift after the removal, so the selection is keyed anew.
-                                selectedItems.clear();
-                                for (int i = 0; i < files.size(); i++) {
-                                    if (files.get(i).selected) {
-                                        selectedItems.put(i, files.get(i));
-                                    }
-                                }
+                                MediaRegistry.keySelection(files, selectedItems);
                                 onSelectionChanged(!selectedItems.isEmpty());
                                 showFiles();
                             }

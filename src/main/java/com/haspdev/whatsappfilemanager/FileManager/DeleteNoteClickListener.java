@@ -29,12 +29,7 @@ public class DeleteNoteClickListener implements DialogInterface.OnClickListener 
         Toast.makeText(activity, note.file.getName() + " Deleted!", Toast.LENGTH_SHORT).show();
         note.file.delete();
         // Positions shift after the removal, so the selection is keyed anew.
-        activity.selectedItems.clear();
-        for (int i = 0; i < MediaRegistry.voiceNoteList.size(); i++) {
-            if (MediaRegistry.voiceNoteList.get(i).selected) {
-                activity.selectedItems.put(i, MediaRegistry.voiceNoteList.get(i));
-            }
-        }
+        MediaRegistry.keySelection(MediaRegistry.voiceNoteList, activity.selectedItems);
         activity.fab.fabDelete.setColorNormal(activity.getResources().getColor(activity.selectedItems.isEmpty() ? R.color.material_blue_grey_800 : R.color.fab_delete_selected));
         activity.adapter.notifyDataSetChanged();
         activity.updateSummary();
