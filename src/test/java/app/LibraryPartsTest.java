@@ -51,8 +51,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import app.chip.ChipOutlineProvider;
+import app.crash.events.CrashReport;
+import app.crash.events.CrashSettings;
 import app.crash.events.EventStore;
-import app.crash.events.f_2;
+import app.crash.events.FileStore;
 import app.install.InstallException;
 import app.install.InstallStateData;
 import app.links.AsyncResult;
@@ -62,7 +64,6 @@ import app.ui.MaterialCheckBox;
 import app.web.MimeTypes;
 import crashreport.ThrowableInfo;
 import log.crashlytics.BreadcrumbHandlerRegistrar;
-import q7.a0_2;
 import ui.scroll.ScrollerAnimationController;
 import ui.scroll.ScrollerHolder;
 
@@ -221,17 +222,17 @@ public class LibraryPartsTest {
     @Test
     public void eventStoreKeepsTheNewestEventsPerSessionAndListsInOrder() throws Exception {
         File root = new File(activity().getFilesDir(), "crash");
-        f_2 files = new f_2(root);
-        EventStore store = new EventStore(files, new v7.b_2(2));
+        FileStore files = new FileStore(root);
+        EventStore store = new EventStore(files, new CrashSettings(2));
         for (int i = 0; i < 4; i++) {
-            store.persistEvent(new a0_2.e_2.d_2(1000 + i, "crash", "log " + i), "s1", false);
+            store.persistEvent(new CrashReport.Session.Event(1000 + i, "crash", "log " + i), "s1", false);
         }
-        store.persistEvent(new a0_2.e_2.d_2(2000, "anr", "kept"), "s1", true);
-        store.persistEvent(new a0_2.e_2.d_2(3000, "crash", "other"), "s2", false);
-        String[] kept = files.e("s1").list();
+        store.persistEvent(new CrashReport.Session.Event(2000, "anr", "kept"), "s1", true);
+        store.persistEvent(new CrashReport.Session.Event(3000, "crash", "other"), "s2", false);
+        String[] kept = files.getSessionDir("s1").list();
         Arrays.sort(kept);
         assertEquals(Arrays.asList("event0000000002", "event0000000003", "event0000000004_"), Arrays.asList(kept));
-        String json = EventStore.readFile(files.f("s1", "event0000000003"));
+        String json = EventStore.readFile(files.getSessionFile("s1", "event0000000003"));
         assertTrue(json, json.contains("\"timestamp\":1003") && json.contains("\"log\":\"log 3\""));
         assertEquals(Arrays.asList("s2", "s1"), new ArrayList<>(store.listSessionIds()));
 

@@ -20,9 +20,6 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import q7.a0_2;
-import app.crash.events.f_2;
-
 /**
  * Stores each event as its own file in its session folder and keeps at most a configured number of
  * trimmable files per session.
@@ -33,17 +30,17 @@ public class EventStore {
   // Length of the "event" prefix plus the ten-digit index in an event file name.
   public static final int SESSION_ID_LENGTH = 15;
 
-  public static final r7.b_2 encoder = new r7.b_2();
+  public static final ReportJsonTransform encoder = new ReportJsonTransform();
 
   public static final Comparator<? super File> sortByNameDesc = NewestFirstComparator.INSTANCE;
 
   public static final FilenameFilter eventFileFilter = AllEventFilter.INSTANCE;
 
   public final AtomicInteger sequence = new AtomicInteger(0);
-  public final f_2 fileStore;
-  public final v7.c_2 settings;
+  public final FileStore fileStore;
+  public final SettingsProvider settings;
 
-  public EventStore(f_2 fileStore, v7.c_2 settings) {
+  public EventStore(FileStore fileStore, SettingsProvider settings) {
     this.fileStore = fileStore;
     this.settings = settings;
   }
@@ -86,14 +83,14 @@ public class EventStore {
   public final List<File> getAllEventFiles() {
     final List<File> allEventFiles = new ArrayList<>();
 
-    allEventFiles.addAll(fileStore.c());
-    allEventFiles.addAll(fileStore.b());
+    allEventFiles.addAll(fileStore.getPriorityReports());
+    allEventFiles.addAll(fileStore.getNativeReports());
 
-    // The c() and b() files are sorted together, newest first; the d() files are sorted on their
-    // own and always follow them.
+    // The priority and native reports are sorted together, newest first; the other reports are
+    // sorted on their own and always follow them.
     Collections.sort(allEventFiles, sortByNameDesc);
 
-    final List<File> invalidFiles = fileStore.d();
+    final List<File> invalidFiles = fileStore.getReports();
     Collections.sort(invalidFiles, sortByNameDesc);
     allEventFiles.addAll(invalidFiles);
 
@@ -104,7 +101,7 @@ public class EventStore {
    * @return the session IDs in descending order.
    */
   public SortedSet<String> listSessionIds() {
-    return new TreeSet<>(f_2.i(((File) fileStore.b).list())).descendingSet();
+    return new TreeSet<>(FileStore.safeArrayToList(fileStore.openSessions.list())).descendingSet();
   }
 
   /**
@@ -114,16 +111,16 @@ public class EventStore {
    * @param sessionId the event session ID
    * @param onDemand marks the event file with a "_" suffix, which keeps it from being trimmed
    */
-  public void persistEvent(a0_2.e_2.d_2 eventData, String sessionId, boolean onDemand) {
+  public void persistEvent(CrashReport.Session.Event eventData, String sessionId, boolean onDemand) {
     // Limit the number of cached events for a session. Each event has its own file.
-    final int maxEventsPerSession = ((v7.b_2) settings).b().a().a;
+    final int maxEventsPerSession = ((CrashSettings) settings).getSettings().getSessionData().maxCustomExceptionEvents;
 
     // Encode the event before writing it to a file.
-    c8.d_2 jsonEncoder = (c8.d_2) r7.b_2.a;
+    EventJsonEncoder jsonEncoder = ReportJsonTransform.eventEncoder;
     StringWriter writer = new StringWriter();
     try {
       // If encoding throws, the partial or empty output is still written below.
-      jsonEncoder.a(eventData, writer);
+      jsonEncoder.encode(eventData, writer);
     } catch (IOException e) {
     }
     final String eventJsonString = writer.toString();
@@ -135,7 +132,7 @@ public class EventStore {
     // sequence starts at 0 for each EventStore, e.g. index 7 gives "event0000000007", 15
     // characters, matching SESSION_ID_LENGTH.
     try {
-      writeFile(fileStore.f(sessionId, eventFileName + (onDemand ? "_" : "")), eventJsonString);
+      writeFile(fileStore.getSessionFile(sessionId, eventFileName + (onDemand ? "_" : "")), eventJsonString);
     } catch (IOException e) {
       // A failed write is only logged; trimming still runs.
       Log.w("FirebaseCrashlytics", "Could not persist event for session " + sessionId, e);
@@ -143,7 +140,7 @@ public class EventStore {
 
     // Files ending in "_" are left out of trimming
     final List<File> sessionEventFiles =
-        f_2.i(fileStore.e(sessionId).listFiles(SafeEventFilter.INSTANCE));
+        FileStore.safeArrayToList(fileStore.getSessionDir(sessionId).listFiles(SafeEventFilter.INSTANCE));
 
     // Ascending by index, so the oldest files come first and are the first deleted.
     Collections.sort(sessionEventFiles, SessionIdComparator.INSTANCE);
@@ -156,7 +153,7 @@ public class EventStore {
         break;
       }
 
-      f_2.h(eventFile);
+      FileStore.recursiveDelete(eventFile);
       remainingEvents--;
     }
   }

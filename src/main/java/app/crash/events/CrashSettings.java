@@ -1,16 +1,16 @@
-package v7;
+package app.crash.events;
 
 /**
  * The crash settings: the most events kept for each session.
  */
-public class b_2 implements c_2 {
+public class CrashSettings implements SettingsProvider {
   public final Settings settings;
 
   public static class SessionData {
-    public final int a;
+    public final int maxCustomExceptionEvents;
 
     public SessionData(int maxCustomExceptionEvents) {
-      this.a = maxCustomExceptionEvents;
+      this.maxCustomExceptionEvents = maxCustomExceptionEvents;
     }
   }
 
@@ -21,16 +21,16 @@ public class b_2 implements c_2 {
       this.sessionData = sessionData;
     }
 
-    public SessionData a() {
+    public SessionData getSessionData() {
       return sessionData;
     }
   }
 
-  public b_2(int maxCustomExceptionEvents) {
+  public CrashSettings(int maxCustomExceptionEvents) {
     settings = new Settings(new SessionData(maxCustomExceptionEvents));
   }
 
-  public Settings b() {
+  public Settings getSettings() {
     return settings;
   }
 }

@@ -1,0 +1,7 @@
+package app.crash.events;
+
+/**
+ * Gives the crash settings.
+ */
+public interface SettingsProvider {
+}

@@ -1,7 +1,0 @@
-package v7;
-
-/**
- * Gives the crash settings.
- */
-public interface c_2 {
-}
