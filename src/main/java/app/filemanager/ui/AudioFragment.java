@@ -47,7 +47,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
     public Map<Integer, MediaItem> selectedItems = new HashMap<>();
     public CategoryInfo stats;
     // What this list shows; FileFragment shows the sent images with the same handling.
-    public ArrayList<MediaItem> files = MediaRegistry.sentImageList;
+    public ArrayList<MediaItem> files = MediaRegistry.audioList;
     public int category = 2;
     public int mediaType = 1;
     public int mode = 2;

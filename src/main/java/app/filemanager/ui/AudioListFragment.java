@@ -32,7 +32,7 @@ import app.media.models.MediaItem;
 import binding.FileListBinding;
 
 /**
- * Lists the files in MediaRegistry.videoList in one column, using category 2 sent counts and
+ * Lists the files in MediaRegistry.sentAudioList in one column, using category 2 sent counts and
  * sizes. A per-item delete takes effect at once; bulk deletes go through processItems.
  */
 public class AudioListFragment extends androidx.fragment.app.Fragment {
@@ -54,7 +54,7 @@ public class AudioListFragment extends androidx.fragment.app.Fragment {
         progressDialog = MediaRegistry.createLoaderDialog(getActivity());
         // The final argument 2 is the same number this fragment uses as its categoryStats key and
         // in subtractFileStats.
-        adapter = new FileAdapter(getActivity(), MediaRegistry.videoList, selectedItems,
+        adapter = new FileAdapter(getActivity(), MediaRegistry.sentAudioList, selectedItems,
                 new FileAdapter.FileSelectionCallback() {
                     @Override
                     public void onItemClick(int position) {
@@ -62,7 +62,7 @@ public class AudioListFragment extends androidx.fragment.app.Fragment {
                         // The item is captured when the dialog opens. Each button then acts on
                         // that object, not on whatever sits at the position when the button is
                         // pressed.
-                        MediaItem item = MediaRegistry.videoList.get(position);
+                        MediaItem item = MediaRegistry.sentAudioList.get(position);
 
                         new AlertDialog.Builder(getActivity())
                                 .setTitle("Select Action!")
@@ -76,10 +76,10 @@ public class AudioListFragment extends androidx.fragment.app.Fragment {
                                         Toast.makeText(getActivity(), item.file.getName() + " Deleted!", Toast.LENGTH_SHORT).show();
                                         // The item is removed by object, so a shift in positions
                                         // since the dialog opened does not matter.
-                                        MediaRegistry.videoList.remove(item);
+                                        MediaRegistry.sentAudioList.remove(item);
                                         item.file.delete();
                                         // Positions shift after the removal, so the selection is keyed anew.
-                                        MediaRegistry.keySelection(MediaRegistry.videoList, selectedItems);
+                                        MediaRegistry.keySelection(MediaRegistry.sentAudioList, selectedItems);
                                         onSelectionChanged(!selectedItems.isEmpty());
                                         updateStats();
                                         adapter.notifyDataSetChanged();
@@ -132,15 +132,15 @@ public class AudioListFragment extends androidx.fragment.app.Fragment {
                                     ArrayList<MediaItem> mediaItems = new ArrayList<>();
                                     // Scans the whole list and checks each item's selected flag
                                     // instead of using the position keys.
-                                    for (int i = 0; i < MediaRegistry.videoList.size(); i++) {
-                                        if (MediaRegistry.videoList.get(i).selected) {
-                                            mediaItems.add(MediaRegistry.videoList.get(i));
+                                    for (int i = 0; i < MediaRegistry.sentAudioList.size(); i++) {
+                                        if (MediaRegistry.sentAudioList.get(i).selected) {
+                                            mediaItems.add(MediaRegistry.sentAudioList.get(i));
                                         }
                                     }
                                     // Removal runs only after collection, so the index loop above
                                     // never sees a list that is shrinking.
                                     for (MediaItem item : mediaItems) {
-                                        MediaRegistry.videoList.remove(item);
+                                        MediaRegistry.sentAudioList.remove(item);
                                         MediaRegistry.subtractFileStats(item.file, 2, 2);
                                     }
                                     adapter.notifyDataSetChanged();
@@ -188,7 +188,7 @@ public class AudioListFragment extends androidx.fragment.app.Fragment {
 
                 // The count is read before the dialog opens. With an empty list, no dialog is
                 // shown.
-                final int count = MediaRegistry.videoList.size();
+                final int count = MediaRegistry.sentAudioList.size();
 
                 if (count > 0) {
                     new AlertDialog.Builder(getActivity())
@@ -199,7 +199,7 @@ public class AudioListFragment extends androidx.fragment.app.Fragment {
                                     progressDialog.show();
                                     // The shared list itself is passed in. AudioScanCallback
                                     // refills it after sentAudioPath is rescanned.
-                                    MediaRegistry.processItems(MediaRegistry.videoList, new MediaRegistry.ProgressListener() {
+                                    MediaRegistry.processItems(MediaRegistry.sentAudioList, new MediaRegistry.ProgressListener() {
                                         @Override
                                         public void onItemProcessed(int currentPosition, MediaItem item) {
                                         }

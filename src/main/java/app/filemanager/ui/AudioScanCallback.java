@@ -24,8 +24,8 @@ public class AudioScanCallback implements MediaScanner.ScanListener {
         // The list is replaced on the calling thread, before the f() check. It is therefore
         // updated even when no UI work follows; only the stats and the views wait for the UI
         // thread.
-        MediaRegistry.videoList.clear();
-        MediaRegistry.videoList.addAll(items);
+        MediaRegistry.sentAudioList.clear();
+        MediaRegistry.sentAudioList.addAll(items);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override

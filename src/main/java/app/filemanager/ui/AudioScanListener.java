@@ -25,8 +25,8 @@ public class AudioScanListener implements MediaScanner.ScanListener {
     public void onScanned(final long totalSize, final List<MediaItem> items) {
         // Clearing before addAll makes the registry list hold exactly the latest scan, so repeated
         // scans never add duplicates.
-        MediaRegistry.sentImageList.clear();
-        MediaRegistry.sentImageList.addAll(items);
+        MediaRegistry.audioList.clear();
+        MediaRegistry.audioList.addAll(items);
         // When f() is null, the UI work is skipped, but the registry list above has already been
         // replaced.
         if (fragment.getActivity() != null) {

@@ -32,7 +32,7 @@ import app.media.models.MediaItem;
 import binding.FileListBinding;
 
 /**
- * Shows MediaRegistry.documentList, using category 4 sent counts and sizes. Both bulk deletes act
+ * Shows MediaRegistry.sentDocumentList, using category 4 sent counts and sizes. Both bulk deletes act
  * on that list.
  */
 public class DocumentListFragment extends androidx.fragment.app.Fragment {
@@ -47,14 +47,14 @@ public class DocumentListFragment extends androidx.fragment.app.Fragment {
         this.binding = FileListBinding.inflate(getLayoutInflater(), container, false);
 
         // The final argument 4 is the same number this fragment uses as its categoryStats key.
-        adapter = new FileAdapter(getActivity(), MediaRegistry.documentList, selectedItems,
+        adapter = new FileAdapter(getActivity(), MediaRegistry.sentDocumentList, selectedItems,
                 new FileAdapter.FileSelectionCallback() {
                     @Override
                     public void onItemClick(int position) {
 
                         // The item is captured when the dialog opens, and the toast and file
                         // delete below use it.
-                        MediaItem item = MediaRegistry.documentList.get(position);
+                        MediaItem item = MediaRegistry.sentDocumentList.get(position);
 
                         new AlertDialog.Builder(getActivity())
                                 .setTitle("Select Action!")
@@ -64,14 +64,14 @@ public class DocumentListFragment extends androidx.fragment.app.Fragment {
 
                                         // This removes by position, so the position must still
                                         // refer to the same item when "Delete File" is pressed.
-                                        MediaRegistry.documentList.remove(position);
+                                        MediaRegistry.sentDocumentList.remove(position);
                                         Toast.makeText(getActivity(), item.file.getName() + " Deleted!", Toast.LENGTH_SHORT).show();
                                         // Stats are reduced before file.delete() and regardless of
                                         // its result.
                                         MediaRegistry.subtractFileStats(item.file, 4, 2);
                                         item.file.delete();
                                         // Positions shift after the removal, so the selection is keyed anew.
-                                        MediaRegistry.keySelection(MediaRegistry.documentList, selectedItems);
+                                        MediaRegistry.keySelection(MediaRegistry.sentDocumentList, selectedItems);
                                         onSelectionChanged(!selectedItems.isEmpty());
                                         updateStats();
                                         adapter.notifyDataSetChanged();
@@ -127,15 +127,15 @@ public class DocumentListFragment extends androidx.fragment.app.Fragment {
                                     ArrayList<MediaItem> mediaItems = new ArrayList<>();
                                     // Items are chosen by their selected flag across the whole
                                     // list, not by the position keys.
-                                    for (int i = 0; i < MediaRegistry.documentList.size(); i++) {
-                                        if (MediaRegistry.documentList.get(i).selected) {
-                                            mediaItems.add(MediaRegistry.documentList.get(i));
+                                    for (int i = 0; i < MediaRegistry.sentDocumentList.size(); i++) {
+                                        if (MediaRegistry.sentDocumentList.get(i).selected) {
+                                            mediaItems.add(MediaRegistry.sentDocumentList.get(i));
                                         }
                                     }
                                     // Removal runs only after collection, so the index loop above
                                     // is not disturbed.
                                     for (MediaItem item : mediaItems) {
-                                        MediaRegistry.documentList.remove(item);
+                                        MediaRegistry.sentDocumentList.remove(item);
                                         MediaRegistry.subtractFileStats(item.file, 4, 2);
                                     }
 
@@ -186,7 +186,7 @@ public class DocumentListFragment extends androidx.fragment.app.Fragment {
             {
                 // The count is read before the dialog opens. With an empty list, no dialog is
                 // shown.
-                final int count = MediaRegistry.documentList.size();
+                final int count = MediaRegistry.sentDocumentList.size();
                 if (count > 0)
                 {
                     new AlertDialog.Builder(getActivity())
@@ -197,7 +197,7 @@ public class DocumentListFragment extends androidx.fragment.app.Fragment {
                                     progressDialog.show();
                                     // The shared list itself is passed in. DocumentScanCallback
                                     // refills it after sentDocumentsPath is rescanned.
-                                    MediaRegistry.processItems(MediaRegistry.documentList, new MediaRegistry.ProgressListener() {
+                                    MediaRegistry.processItems(MediaRegistry.sentDocumentList, new MediaRegistry.ProgressListener() {
                                         @Override
                                         public void onItemProcessed(int currentPosition, MediaItem item) {
                                         }

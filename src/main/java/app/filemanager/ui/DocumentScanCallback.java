@@ -29,8 +29,8 @@ public class DocumentScanCallback implements MediaScanner.ScanListener {
                     fragment.progressDialog.dismiss();
                     // clear() plus addAll() keeps the same list object that the adapter was built
                     // with.
-                    MediaRegistry.documentList.clear();
-                    MediaRegistry.documentList.addAll(items);
+                    MediaRegistry.sentDocumentList.clear();
+                    MediaRegistry.sentDocumentList.addAll(items);
                     // Stats are written first so that updateStats() below reads the new totals.
                     MediaRegistry.updateCategoryStats(size, items.size(), 4, 2);
                     ((TextView) fragment.binding.sizeText).setText(StringUtils.newBuilder("Total File Size: ").append(String.format("%.2f", ((double) size) / 1024.0)).append(" MB").toString());

@@ -30,8 +30,8 @@ public class DocumentScanListener implements MediaScanner.ScanListener {
                 public void run() {
                     // The list is only replaced inside the null check, so when f() is null the
                     // registry keeps the previous scan.
-                    MediaRegistry.sentVideoList.clear();
-                    MediaRegistry.sentVideoList.addAll(items);
+                    MediaRegistry.documentList.clear();
+                    MediaRegistry.documentList.addAll(items);
                     // Stats are updated here too, but the labels below are built from totalSize
                     // and items.size() rather than through updateSummary.
                     MediaRegistry.updateCategoryStats(totalSize, items.size(), 4, 1);

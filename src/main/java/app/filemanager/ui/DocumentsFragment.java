@@ -31,7 +31,7 @@ import app.media.models.MediaItem;
 import app.links.StringUtils;
 
 /**
- * Lists the items in MediaRegistry.sentVideoList, which uses stats category 4. The list is static
+ * Lists the items in MediaRegistry.documentList, which uses stats category 4. The list is static
  * shared state, so every removal here is seen by anything else reading the registry.
  */
 public class DocumentsFragment extends Fragment {
@@ -50,13 +50,13 @@ public class DocumentsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = FileListBinding.inflate(getLayoutInflater(), container, false);
 
-        adapter = new FileAdapter(getActivity(), MediaRegistry.sentVideoList, selectedItems, new FileAdapter.FileSelectionCallback() {
+        adapter = new FileAdapter(getActivity(), MediaRegistry.documentList, selectedItems, new FileAdapter.FileSelectionCallback() {
             @Override
             public void onItemClick(final int position) {
                 // The item is captured before the dialog opens. The toast, the stats change and
                 // the file deletion all use this item, while the list removal below uses position
                 // again.
-                final MediaItem item = MediaRegistry.sentVideoList.get(position);
+                final MediaItem item = MediaRegistry.documentList.get(position);
                 new AlertDialog.Builder(getActivity())
                         .setTitle("Select Action!")
                         .setPositiveButton("Delete File", new DialogInterface.OnClickListener() {
@@ -64,14 +64,14 @@ public class DocumentsFragment extends Fragment {
                             public void onClick(DialogInterface dialog, int id) {
                                 // Removes by position, so the list must not have changed between
                                 // opening the dialog and confirming it.
-                                MediaRegistry.sentVideoList.remove(position);
+                                MediaRegistry.documentList.remove(position);
                                 Toast.makeText(getActivity(), item.file.getName() + " Deleted!", 0).show();
                                 // Stats are reduced before updateSummary so the summary shows the
                                 // new totals. Category 4 matches the key that updateSummary reads.
                                 MediaRegistry.subtractFileStats(item.file, 4, 1);
                                 item.file.delete();
                                 // Positions shift after the removal, so the selection is keyed anew.
-                                MediaRegistry.keySelection(MediaRegistry.sentVideoList, selectedItems);
+                                MediaRegistry.keySelection(MediaRegistry.documentList, selectedItems);
                                 onSelectionChanged(!selectedItems.isEmpty());
                                 updateSummary();
                                 adapter.notifyDataSetChanged();
@@ -122,9 +122,9 @@ public class DocumentsFragment extends Fragment {
                                     // Collects first and removes in a separate loop, because
                                     // removing by index inside this loop would skip the element
                                     // after each removed one.
-                                    for (int i = 0; i < MediaRegistry.sentVideoList.size(); i++) {
-                                        if (MediaRegistry.sentVideoList.get(i).selected) {
-                                            itemsToDelete.add(MediaRegistry.sentVideoList.get(i));
+                                    for (int i = 0; i < MediaRegistry.documentList.size(); i++) {
+                                        if (MediaRegistry.documentList.get(i).selected) {
+                                            itemsToDelete.add(MediaRegistry.documentList.get(i));
                                         }
                                     }
 
@@ -132,7 +132,7 @@ public class DocumentsFragment extends Fragment {
                                     // so the list and summary update without waiting for
                                     // processing to finish.
                                     for (MediaItem item : itemsToDelete) {
-                                        MediaRegistry.sentVideoList.remove(item);
+                                        MediaRegistry.documentList.remove(item);
                                         MediaRegistry.subtractFileStats(item.file, 4, 1);
                                     }
                                     adapter.notifyDataSetChanged();
@@ -180,7 +180,7 @@ public class DocumentsFragment extends Fragment {
             public void onClick(View v) {
                 // Captured before processing so the toast reports the size the list had before
                 // deletion. An empty list makes the button do nothing.
-                final int count = MediaRegistry.sentVideoList.size();
+                final int count = MediaRegistry.documentList.size();
                 if (count > 0) {
                     new AlertDialog.Builder(getActivity())
                             .setTitle("Delete all " + count + " file(s)?")
@@ -189,7 +189,7 @@ public class DocumentsFragment extends Fragment {
                                     progressDialog.show();
                                     // Passes the registry list itself, not a copy. The list is not
                                     // cleared here; the rescan below replaces its contents.
-                                    MediaRegistry.processItems(MediaRegistry.sentVideoList, new MediaRegistry.ProgressListener() {
+                                    MediaRegistry.processItems(MediaRegistry.documentList, new MediaRegistry.ProgressListener() {
                                         @Override
                                         public void onItemProcessed(int current, MediaItem item) {
 

@@ -5,13 +5,13 @@ import app.media.files.MediaScanner;
 import app.media.files.WhatsAppPaths;
 
 /**
- * The sent images (MediaRegistry.audioList, category 0 sent) in one column with their previews,
+ * The sent images (MediaRegistry.sentImageList, category 0 sent) in one column with their previews,
  * handled as the audio list handles its files.
  */
 public class FileFragment extends AudioFragment {
 
     public FileFragment() {
-        files = MediaRegistry.audioList;
+        files = MediaRegistry.sentImageList;
         category = 0;
         mediaType = 2;
         // Mode 4 previews the images.

@@ -7,7 +7,7 @@ import app.media.models.MediaItem;
 import java.util.List;
 
 /**
- * Scan listener that feeds whole-folder totals into FileFragment and MediaRegistry.audioList.
+ * Scan listener that feeds whole-folder totals into FileFragment and MediaRegistry.sentImageList.
  */
 public class FileScanCallback implements MediaScanner.ScanListener {
 
@@ -37,8 +37,8 @@ public class FileScanCallback implements MediaScanner.ScanListener {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    MediaRegistry.audioList.clear();
-                    MediaRegistry.audioList.addAll(items);
+                    MediaRegistry.sentImageList.clear();
+                    MediaRegistry.sentImageList.addAll(items);
                     fragment.progressDialog.dismiss();
                     // Bytes are shown in MiB with two decimals, so 5,242,880 bytes gives "5.00
                     // MB".

@@ -10,7 +10,7 @@ import app.media.models.MediaItem;
 import app.links.StringUtils;
 
 /**
- * Receives scan results for the images screen, replacing statusList and refreshing the stats and
+ * Receives scan results for the images screen, replacing imageList and refreshing the stats and
  * summary on the UI thread.
  */
 public class ImageScanListener implements MediaScanner.ScanListener {
@@ -30,8 +30,8 @@ public class ImageScanListener implements MediaScanner.ScanListener {
                 @Override
                 public void run() {
                     fragment.progressDialog.dismiss();
-                    MediaRegistry.statusList.clear();
-                    MediaRegistry.statusList.addAll(items);
+                    MediaRegistry.imageList.clear();
+                    MediaRegistry.imageList.addAll(items);
                     RecyclerView.Adapter adapter = fragment.adapter;
                     // Guards against the scan finishing before the fragment has created its
                     // adapter.

@@ -29,7 +29,7 @@ import app.media.models.CategoryInfo;
 import app.media.models.MediaItem;
 
 /**
- * Grid of images from MediaRegistry.statusList, which uses stats category 0. The list is static
+ * Grid of images from MediaRegistry.imageList, which uses stats category 0. The list is static
  * shared state.
  */
 public class ImagesFragment extends Fragment {
@@ -54,7 +54,7 @@ public class ImagesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = ReceivedImageBinding.inflate(getLayoutInflater());
 
-        adapter = new GalleryAdapter(getActivity(), false, MediaRegistry.statusList, selectedItems, new GalleryAdapter.GallerySelectionCallback() {
+        adapter = new GalleryAdapter(getActivity(), false, MediaRegistry.imageList, selectedItems, new GalleryAdapter.GallerySelectionCallback() {
             @Override
             public void onItemClick(int position) {
                 // Opens the slider with extra "F" set to 1 and "P" set to the tapped position.
@@ -91,26 +91,26 @@ public class ImagesFragment extends Fragment {
                                     dialog.dismiss();
                                     progressDialog.show();
                                     ArrayList<MediaItem> list = new ArrayList<>();
-                                    // Keys of selectedItems are used as statusList indexes. An
+                                    // Keys of selectedItems are used as imageList indexes. An
                                     // item is taken only if its selected flag is still set, and
                                     // all indexes are read before any removal.
                                     for (Integer key : selectedItems.keySet()) {
-                                        if (MediaRegistry.statusList.get(key).selected) {
-                                            list.add(MediaRegistry.statusList.get(key));
+                                        if (MediaRegistry.imageList.get(key).selected) {
+                                            list.add(MediaRegistry.imageList.get(key));
                                         }
                                     }
 
                                     // Removes by object after collecting, so index shifts during
                                     // removal cannot pick the wrong item.
                                     for (MediaItem item : list) {
-                                        MediaRegistry.statusList.remove(item);
+                                        MediaRegistry.imageList.remove(item);
                                         // Category 0 matches the key that updateSummary reads.
                                         MediaRegistry.subtractFileStats(item.file, 0, 1);
                                     }
                                     adapter.notifyDataSetChanged();
                                     updateSummary();
 
-                                    // Receives the separate list collected above, so statusList
+                                    // Receives the separate list collected above, so imageList
                                     // can change while processing runs.
                                     MediaRegistry.processItems(list, new MediaRegistry.ProgressListener() {
                                         @Override
@@ -152,16 +152,16 @@ public class ImagesFragment extends Fragment {
             public void onClick(View v) {
                 // Captured before processing so the toast reports the size the list had before
                 // deletion. An empty list makes the button do nothing.
-                final int count = MediaRegistry.statusList.size();
+                final int count = MediaRegistry.imageList.size();
                 if (count > 0) {
                     new AlertDialog.Builder(getActivity())
                             .setTitle("Delete all " + count + " images?")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     progressDialog.show();
-                                    // Passes statusList itself; it is refreshed by the rescan
+                                    // Passes imageList itself; it is refreshed by the rescan
                                     // below rather than cleared here.
-                                    MediaRegistry.processItems(MediaRegistry.statusList, new MediaRegistry.ProgressListener() {
+                                    MediaRegistry.processItems(MediaRegistry.imageList, new MediaRegistry.ProgressListener() {
                                         @Override
                                         public void onItemProcessed(int current, MediaItem item) {
 

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Lists the sent videos held in MediaRegistry.sentAudioList and deletes either the selected ones
+ * Lists the sent videos held in MediaRegistry.sentVideoList and deletes either the selected ones
  * or all of them.
  */
 public class VideoFragment extends Fragment {
@@ -43,7 +43,7 @@ public class VideoFragment extends Fragment {
     public CategoryInfo folderInfo;
 
     /**
-     * Keys are positions in MediaRegistry.sentAudioList, and the same map is handed to the
+     * Keys are positions in MediaRegistry.sentVideoList, and the same map is handed to the
      * adapter.
      */
     public Map<Integer, MediaItem> selectedItems = new HashMap<>();
@@ -60,7 +60,7 @@ public class VideoFragment extends Fragment {
 
         progressDialog = MediaRegistry.createLoaderDialog(getActivity());
 
-        adapter = new GalleryAdapter(getActivity(), true, MediaRegistry.sentAudioList, selectedItems, new GalleryAdapter.GallerySelectionCallback() {
+        adapter = new GalleryAdapter(getActivity(), true, MediaRegistry.sentVideoList, selectedItems, new GalleryAdapter.GallerySelectionCallback() {
             @Override
             public void onSelectionChanged(boolean hasSelection) {
                 if (hasSelection) {
@@ -102,11 +102,11 @@ public class VideoFragment extends Fragment {
                         for (int position : selectedItems.keySet()) {
                             // A key alone is not enough; the item's own selected flag must still
                             // be set.
-                            if (MediaRegistry.sentAudioList.get(position).selected) deleteList.add(MediaRegistry.sentAudioList.get(position));
+                            if (MediaRegistry.sentVideoList.get(position).selected) deleteList.add(MediaRegistry.sentVideoList.get(position));
                         }
 
                         for (MediaItem item : deleteList) {
-                            MediaRegistry.sentAudioList.remove(item);
+                            MediaRegistry.sentVideoList.remove(item);
                             // Subtract stats
                             DocumentFile file = item.file;
                             // Stats drop as soon as each item leaves the list, before processItems
@@ -163,7 +163,7 @@ public class VideoFragment extends Fragment {
 
                         // Works on the registry list itself, which is then rebuilt by a rescan
                         // rather than by removing items here.
-                        MediaRegistry.processItems(MediaRegistry.sentAudioList, new MediaRegistry.ProgressListener() {
+                        MediaRegistry.processItems(MediaRegistry.sentVideoList, new MediaRegistry.ProgressListener() {
                             @Override public void onItemProcessed(int processedCount, MediaItem item) {}
 
                             @Override
@@ -181,7 +181,7 @@ public class VideoFragment extends Fragment {
                                         getActivity();
                                         String path = WhatsAppPaths.sentVideoPath;
                                         VideoScanCallback2 listener = new VideoScanCallback2(VideoFragment.this);
-                                        // The listener clears and refills sentAudioList and writes
+                                        // The listener clears and refills sentVideoList and writes
                                         // stats slot 1.
                                         new MediaScanner(path, listener);
 

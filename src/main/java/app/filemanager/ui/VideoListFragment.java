@@ -30,7 +30,7 @@ import app.media.models.CategoryInfo;
 import app.media.models.MediaItem;
 
 /**
- * Lists the videos in MediaRegistry.imageList in a three-column grid, with bulk delete of selected
+ * Lists the videos in MediaRegistry.videoList in a three-column grid, with bulk delete of selected
  * items or all items. The list and its stats are static in MediaRegistry, so every change made
  * here is also seen by other readers of MediaRegistry.
  */
@@ -42,7 +42,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
 
     /**
      * Shared with the adapter. This class never adds entries itself; it only reads the keys, as
-     * positions into MediaRegistry.imageList.
+     * positions into MediaRegistry.videoList.
      */
     public Map<Integer, MediaItem> selectedItems = new HashMap<>();
 
@@ -54,7 +54,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         binding = SentImageBinding.inflate(inflater, container, false);
         // The loader dialog is created here, before any listener below can call show() on it.
         progressDialog = MediaRegistry.createLoaderDialog(getContext());
-        adapter = new GalleryAdapter(getActivity(), true, MediaRegistry.imageList,
+        adapter = new GalleryAdapter(getActivity(), true, MediaRegistry.videoList,
                 selectedItems, new GalleryAdapter.GallerySelectionCallback() {
             @Override
             public void onItemClick(int position) {
@@ -95,15 +95,15 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                                 // removed, so each one still points at the intended item. Only
                                 // items whose selected flag is still set are taken.
                                 for (int position : selectedItems.keySet()) {
-                                    if (MediaRegistry.imageList.get(position).selected) {
-                                        mediaItemArrayList.add(MediaRegistry.imageList.get(position));
+                                    if (MediaRegistry.videoList.get(position).selected) {
+                                        mediaItemArrayList.add(MediaRegistry.videoList.get(position));
                                     }
                                 }
                                 // Items are collected first and removed afterwards. Removing by
                                 // position inside the loop above would shift the positions of the
                                 // later items.
                                 for (MediaItem item : mediaItemArrayList) {
-                                    MediaRegistry.imageList.remove(item);
+                                    MediaRegistry.videoList.remove(item);
                                     // Stats are reduced here, before processItems runs. This way
                                     // updateStats() in onFinished shows the smaller totals.
                                     MediaRegistry.subtractFileStats(item.file, 1, 1);
@@ -114,7 +114,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
 
 
                                 // processItems gets the separate list built above, so later
-                                // changes to imageList do not touch it.
+                                // changes to videoList do not touch it.
                                 MediaRegistry.processItems(mediaItemArrayList,
                                         new MediaRegistry.ProgressListener() {
                                             @Override
@@ -169,7 +169,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                                 // The shared list itself is passed in. Nothing is removed here;
                                 // the folder is rescanned afterwards, and VideoScanCallback
                                 // replaces the list contents.
-                                MediaRegistry.processItems(MediaRegistry.imageList, new MediaRegistry.ProgressListener() {
+                                MediaRegistry.processItems(MediaRegistry.videoList, new MediaRegistry.ProgressListener() {
 
                                     @Override
                                     public void onItemProcessed(int currentPosition, MediaItem item) {

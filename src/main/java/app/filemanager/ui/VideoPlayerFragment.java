@@ -21,8 +21,8 @@ import com.haspdev.whatsappfilemanager.R;
 import java.util.ArrayList;
 
 /**
- * Plays one item from videos and shares or deletes it; mode picks the registry list: 1 imageList,
- * 2 sentAudioList, 3 gifList.
+ * Plays one item from videos and shares or deletes it; mode picks the registry list: 1 videoList,
+ * 2 sentVideoList, 3 gifList.
  */
 public class VideoPlayerFragment extends Fragment implements View.OnClickListener {
     public VideoPlayerBinding binding;
@@ -85,8 +85,8 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
         switch (view.getId()) {
             case R.id.ivShare:
                 MediaRegistry.shareFile("Share Video..",
-                        mode == 1 ? MediaRegistry.imageList.get(position).file
-                                : mode == 2 ? MediaRegistry.sentAudioList.get(position).file
+                        mode == 1 ? MediaRegistry.videoList.get(position).file
+                                : mode == 2 ? MediaRegistry.sentVideoList.get(position).file
                                 : MediaRegistry.gifList.get(position).file, getActivity());
                 break;
 
@@ -96,12 +96,12 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
                 if (deleteArmed) {
                     binding.videoPlayer.pause();
                     if (mode == 1) {
-                        DocumentFile file = MediaRegistry.imageList.remove(position).file;
+                        DocumentFile file = MediaRegistry.videoList.remove(position).file;
                         MediaRegistry.subtractFileStats(file, 1, 1);
                         file.delete();
                     }
                     else if (mode == 2) {
-                        DocumentFile file = MediaRegistry.sentAudioList.remove(position).file;
+                        DocumentFile file = MediaRegistry.sentVideoList.remove(position).file;
                         MediaRegistry.subtractFileStats(file, 1, 2);
                         file.delete();
                     }

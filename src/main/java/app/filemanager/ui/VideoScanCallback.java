@@ -8,7 +8,7 @@ import app.media.models.MediaItem;
 import java.util.List;
 
 /**
- * Receives scan results for VideoListFragment and puts them into MediaRegistry.imageList on the UI
+ * Receives scan results for VideoListFragment and puts them into MediaRegistry.videoList on the UI
  * thread. Nothing happens when the fragment's f() returns null.
  */
 public class VideoScanCallback implements MediaScanner.ScanListener {
@@ -27,8 +27,8 @@ public class VideoScanCallback implements MediaScanner.ScanListener {
                     fragment.progressDialog.dismiss();
                     // clear() plus addAll() keeps the same list object that was handed to the
                     // adapter, so the adapter sees the new items.
-                    MediaRegistry.imageList.clear();
-                    MediaRegistry.imageList.addAll(items);
+                    MediaRegistry.videoList.clear();
+                    MediaRegistry.videoList.addAll(items);
                     // Replaces the category 1 totals with the scanned size and item count.
                     MediaRegistry.updateCategoryStats(size, items.size(), 1, 1);
                     fragment.binding.countText.setText("Number of Videos: " + items.size());

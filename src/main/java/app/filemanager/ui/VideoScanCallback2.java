@@ -7,7 +7,7 @@ import app.media.models.MediaItem;
 import java.util.List;
 
 /**
- * Scan listener for the sent-video folder, whose results replace MediaRegistry.sentAudioList.
+ * Scan listener for the sent-video folder, whose results replace MediaRegistry.sentVideoList.
  */
 public class VideoScanCallback2 implements MediaScanner.ScanListener {
 
@@ -41,8 +41,8 @@ public class VideoScanCallback2 implements MediaScanner.ScanListener {
                     fragment.progressDialog.dismiss();
 
                     // Cleared before the refill so a rescan never duplicates entries.
-                    MediaRegistry.sentAudioList.clear();
-                    MediaRegistry.sentAudioList.addAll(items);
+                    MediaRegistry.sentVideoList.clear();
+                    MediaRegistry.sentVideoList.addAll(items);
                     // Number of files and Size
                     fragment.binding.countText.setText("Number of Videos: " + items.size());
                     // Same MiB conversion as the file scan, so 1,572,864 bytes shows "1.50 MB".

@@ -28,18 +28,18 @@ import app.media.models.MediaItem;
  * App-wide static lists of scanned items per category, and per-category totals in categoryStats.
  */
 public class MediaRegistry {
-    public static ArrayList<MediaItem> statusList = new ArrayList<>();
-    public static ArrayList<MediaItem> audioList = new ArrayList<>();
-    public static ArrayList<MediaItem> sentAudioList = new ArrayList<>();
     public static ArrayList<MediaItem> imageList = new ArrayList<>();
     public static ArrayList<MediaItem> sentImageList = new ArrayList<>();
-    public static ArrayList<MediaItem> videoList = new ArrayList<>();
     public static ArrayList<MediaItem> sentVideoList = new ArrayList<>();
+    public static ArrayList<MediaItem> videoList = new ArrayList<>();
+    public static ArrayList<MediaItem> audioList = new ArrayList<>();
+    public static ArrayList<MediaItem> sentAudioList = new ArrayList<>();
+    public static ArrayList<MediaItem> documentList = new ArrayList<>();
     public static ArrayList<MediaItem> databaseList = new ArrayList<>();
     public static ArrayList<MediaItem> voiceNoteList = new ArrayList<>();
     public static ArrayList<MediaItem> stickerList = new ArrayList<>();
     public static ArrayList<MediaItem> gifList = new ArrayList<>();
-    public static ArrayList<MediaItem> documentList = new ArrayList<>();
+    public static ArrayList<MediaItem> sentDocumentList = new ArrayList<>();
 
     public static ArrayList<CategoryInfo> categoryStats = new ArrayList<>();
 

@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.os.Environment;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import app.media.models.MediaItem;
 
 public class WhatsAppPaths {
     public static String statusesPath;
@@ -41,7 +39,6 @@ public class WhatsAppPaths {
      * afterwards; the paths stay null until then.
      */
     public Task<Boolean> loadFolders(final Activity activity){
-        ArrayList<MediaItem> statusList = MediaRegistry.statusList;
         String appPrivateFolder = activity.getExternalFilesDir(null).getAbsolutePath();
         // Cuts the private folder at the last "/data", e.g.
         // "/storage/emulated/0/Android/data/pkg/files" becomes "/storage/emulated/0/Android". With

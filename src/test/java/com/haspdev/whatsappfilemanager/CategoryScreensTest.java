@@ -94,7 +94,7 @@ public class CategoryScreensTest {
     @Test
     public void imagesListSelectDeleteAndOpenTheSlider() {
         ImageActivity images = open(ImageActivity.class, 0, 0);
-        TestStorage.waitFor(() -> MediaRegistry.statusList.size() == 2 && MediaRegistry.audioList.size() == 1);
+        TestStorage.waitFor(() -> MediaRegistry.imageList.size() == 2 && MediaRegistry.sentImageList.size() == 1);
         View received = images.receivedFragment.binding.root;
         View sent = images.sentFragment.binding.root;
         assertEquals("Number of file: 2", text(received, R.id.rec_NumFile_tv));
@@ -112,21 +112,21 @@ public class CategoryScreensTest {
         received.findViewById(R.id.btn_delete_selected).performClick();
         ok();
         TestStorage.waitFor(() -> TestStorage.media("Media/WhatsApp Images").listFiles().length == 3);
-        assertEquals(1, MediaRegistry.statusList.size());
+        assertEquals(1, MediaRegistry.imageList.size());
         assertEquals(1, MediaRegistry.categoryStats.get(0).receivedCount);
 
         sent.findViewById(R.id.btn_delete_all).performClick();
         ok();
         TestStorage.waitFor(() -> TestStorage.media("Media/WhatsApp Images/Sent").listFiles().length == 0
                 && MediaRegistry.categoryStats.get(0).sentCount == 0);
-        assertTrue(MediaRegistry.audioList.isEmpty());
+        assertTrue(MediaRegistry.sentImageList.isEmpty());
     }
 
     @Test
     public void videosListWithTheirOwnFiguresAndOpenThePlayer() {
         TestStorage.file("Media/WhatsApp Video/x.mp4", 10);
         VideoActivity videos = open(VideoActivity.class, 1, 0);
-        TestStorage.waitFor(() -> MediaRegistry.imageList.size() == 2 && MediaRegistry.sentAudioList.size() == 1);
+        TestStorage.waitFor(() -> MediaRegistry.videoList.size() == 2 && MediaRegistry.sentVideoList.size() == 1);
         View received = videos.receivedFragment.binding.root;
         View sent = videos.sentFragment.binding.root;
         assertEquals("Number of Videos: 2", text(received, R.id.sent_NumFile_tv));
@@ -145,13 +145,13 @@ public class CategoryScreensTest {
             final int files = left;
             TestStorage.waitFor(() -> TestStorage.media("Media/WhatsApp Video").listFiles().length == files + 1);
         }
-        assertTrue(MediaRegistry.imageList.isEmpty());
+        assertTrue(MediaRegistry.videoList.isEmpty());
     }
 
     @Test
     public void sliderAndPlayerShareAndDelete() {
-        MediaRegistry.statusList.clear();
-        MediaRegistry.statusList.add(new app.media.models.MediaItem(androidx.documentfile.provider.DocumentFile.fromFile(TestStorage.media("Media/WhatsApp Images/a.jpg"))));
+        MediaRegistry.imageList.clear();
+        MediaRegistry.imageList.add(new app.media.models.MediaItem(androidx.documentfile.provider.DocumentFile.fromFile(TestStorage.media("Media/WhatsApp Images/a.jpg"))));
         PhotographerImagesSliderActivity slider = Robolectric.buildActivity(PhotographerImagesSliderActivity.class,
                 new Intent().putExtra("F", 1).putExtra("P", 0)).setup().get();
         layout(slider.binding.root);
@@ -162,8 +162,8 @@ public class CategoryScreensTest {
         assertFalse(TestStorage.media("Media/WhatsApp Images/a.jpg").exists());
         assertTrue(slider.isFinishing());
 
-        MediaRegistry.imageList.clear();
-        MediaRegistry.imageList.add(new app.media.models.MediaItem(androidx.documentfile.provider.DocumentFile.fromFile(TestStorage.media("Media/WhatsApp Video/v.mp4"))));
+        MediaRegistry.videoList.clear();
+        MediaRegistry.videoList.add(new app.media.models.MediaItem(androidx.documentfile.provider.DocumentFile.fromFile(TestStorage.media("Media/WhatsApp Video/v.mp4"))));
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
                 new Intent().putExtra("F", 1).putExtra("P", 0)).setup().get();
         layout(player.getWindow().getDecorView());
@@ -182,7 +182,7 @@ public class CategoryScreensTest {
     public void audioRowsDeleteOneOrPlayIt() {
         TestStorage.file("Media/WhatsApp Audio/Sent/c.mp3", 800);
         AudioActivity audio = open(AudioActivity.class, 2, 0);
-        TestStorage.waitFor(() -> MediaRegistry.sentImageList.size() == 1 && MediaRegistry.videoList.size() == 2);
+        TestStorage.waitFor(() -> MediaRegistry.audioList.size() == 1 && MediaRegistry.sentAudioList.size() == 2);
         View received = audio.receivedFragment.binding.root;
         assertEquals("Number of file: 1", text(received, R.id.rec_NumFile_tv));
         row(received, 0).performClick();
@@ -195,7 +195,7 @@ public class CategoryScreensTest {
         assertEquals(2, MediaRegistry.categoryStats.get(2).sentCount);
 
         View sent = audio.sentFragment.binding.root;
-        app.media.models.MediaItem kept = MediaRegistry.videoList.get(1);
+        app.media.models.MediaItem kept = MediaRegistry.sentAudioList.get(1);
         row(sent, 1).findViewById(R.id.checkBox).performClick();
         row(sent, 0).performClick();
         ok();
@@ -209,11 +209,11 @@ public class CategoryScreensTest {
         TestStorage.file("Media/WhatsApp Documents/report.pdf", 1572864);
         DocumentsActivity docs = open(DocumentsActivity.class, 4, 0);
         TextView size = (TextView) docs.receivedFragment.binding.sizeText;
-        TestStorage.waitFor(() -> MediaRegistry.sentVideoList.size() == 1 && MediaRegistry.documentList.size() == 1
+        TestStorage.waitFor(() -> MediaRegistry.documentList.size() == 1 && MediaRegistry.sentDocumentList.size() == 1
                 && size.getText().toString().startsWith("Total File Size"));
         assertEquals("Total File Size: 1.50 MB", size.getText().toString());
-        assertEquals("report.pdf", MediaRegistry.sentVideoList.get(0).file.getName());
-        assertEquals("notes.txt", MediaRegistry.documentList.get(0).file.getName());
+        assertEquals("report.pdf", MediaRegistry.documentList.get(0).file.getName());
+        assertEquals("notes.txt", MediaRegistry.sentDocumentList.get(0).file.getName());
         View sent = docs.sentFragment.binding.root;
         row(sent, 0).performClick();
         ok();
@@ -223,15 +223,15 @@ public class CategoryScreensTest {
 
         TestStorage.file("Media/WhatsApp Documents/Sent/old-memo.txt", 2000);
         View first = open(DocumentsActivity.class, 4, 0).sentFragment.binding.root;
-        TestStorage.waitFor(() -> MediaRegistry.documentList.size() == 1);
+        TestStorage.waitFor(() -> MediaRegistry.sentDocumentList.size() == 1);
         assertEquals("old-memo.txt", text(row(first, 0), R.id.tvRowFileName));
         TestStorage.media("Media/WhatsApp Documents/Sent/old-memo.txt").delete();
         TestStorage.file("Media/WhatsApp Documents/Sent/agenda.txt", 3000);
         TestStorage.file("Media/WhatsApp Documents/Sent/budget.pdf", 90000);
         View second = open(DocumentsActivity.class, 4, 0).sentFragment.binding.root;
-        TestStorage.waitFor(() -> MediaRegistry.documentList.size() == 2);
+        TestStorage.waitFor(() -> MediaRegistry.sentDocumentList.size() == 2);
         for (int i = 0; i < 2; i++) {
-            assertEquals(MediaRegistry.documentList.get(i).file.getName(), text(row(second, i), R.id.tvRowFileName));
+            assertEquals(MediaRegistry.sentDocumentList.get(i).file.getName(), text(row(second, i), R.id.tvRowFileName));
         }
     }
 
@@ -294,11 +294,11 @@ public class CategoryScreensTest {
     public void fileTypeIconFollowsTheExtension() {
         TestStorage.file("Media/WhatsApp Documents/sheet.xlsx", 10);
         DocumentsActivity docs = open(DocumentsActivity.class, 4, 0);
-        TestStorage.waitFor(() -> MediaRegistry.sentVideoList.size() == 2);
+        TestStorage.waitFor(() -> MediaRegistry.documentList.size() == 2);
         View received = docs.receivedFragment.binding.root;
         for (int i = 0; i < 2; i++) {
             android.widget.ImageView icon = row(received, i).findViewById(R.id.imageView);
-            String name = MediaRegistry.sentVideoList.get(i).file.getName();
+            String name = MediaRegistry.documentList.get(i).file.getName();
             TestStorage.waitFor(() -> icon.getDrawable() != null);
             int pixel = ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(24, 24);
             assertEquals(name, name.endsWith(".pdf") ? android.graphics.Color.rgb(211, 47, 47) : android.graphics.Color.rgb(46, 125, 50), pixel);

@@ -46,7 +46,7 @@ public class PhotographerImagesSliderActivity extends AppCompatActivity {
                 ToolbarBinding.bind(root.findViewById(R.id.toolbar)), root.findViewById(R.id.ivPrevious),
                 null, null, root.findViewById(R.id.ivNext), root.findViewById(R.id.pager));
         setContentView(binding.root);
-        images = MediaRegistry.statusList;
+        images = MediaRegistry.imageList;
         binding.toolbar.titleText.setText("Images");
         binding.pager.setAdapter(new RecyclerView.Adapter<PageHolder>() {
             @NonNull

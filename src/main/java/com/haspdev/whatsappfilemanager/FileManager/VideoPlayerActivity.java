@@ -22,8 +22,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
         int mode = getIntent().getIntExtra("F", 1);
-        adapter = new FileAdapter2(this, mode == 1 ? MediaRegistry.imageList
-                : mode == 2 ? MediaRegistry.sentAudioList : MediaRegistry.gifList, mode);
+        adapter = new FileAdapter2(this, mode == 1 ? MediaRegistry.videoList
+                : mode == 2 ? MediaRegistry.sentVideoList : MediaRegistry.gifList, mode);
         ViewPager2 pager = findViewById(R.id.videoPager);
         pager.setAdapter(adapter);
         pager.setCurrentItem(getIntent().getIntExtra("P", 0), false);
