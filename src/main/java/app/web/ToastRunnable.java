@@ -24,7 +24,7 @@ public final class ToastRunnable implements Runnable {
         // Fails fast with NullPointerException when no activity was given, before any toast is
         // built.
         Objects.requireNonNull(activity);
-        // 1 is Toast.LENGTH_LONG; makeText needs a Looper thread.
-        Toast.makeText(activity, message, 1).show();
+        // makeText needs a Looper thread.
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 }

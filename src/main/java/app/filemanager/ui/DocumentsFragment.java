@@ -65,7 +65,7 @@ public class DocumentsFragment extends Fragment {
                                 // Removes by position, so the list must not have changed between
                                 // opening the dialog and confirming it.
                                 MediaRegistry.documentList.remove(position);
-                                Toast.makeText(getActivity(), item.file.getName() + " Deleted!", 0).show();
+                                Toast.makeText(getActivity(), item.file.getName() + " Deleted!", Toast.LENGTH_SHORT).show();
                                 // Stats are reduced before updateSummary so the summary shows the
                                 // new totals. Category 4 matches the key that updateSummary reads.
                                 MediaRegistry.subtractFileStats(item.file, 4, 1);
@@ -108,7 +108,7 @@ public class DocumentsFragment extends Fragment {
             public void onClick(View v) {
                 // An empty selection only shows a hint; no dialog or deletion happens.
                 if (selectedItems.size() <= 0) {
-                    Toast.makeText(getActivity(), "First select some files to delete!", 1).show();
+                    Toast.makeText(getActivity(), "First select some files to delete!", Toast.LENGTH_LONG).show();
                 } else {
                     // Captured at click time so the final toast still reports the selected count
                     // after selectedItems is cleared.
@@ -158,7 +158,7 @@ public class DocumentsFragment extends Fragment {
                                                         selectedItems.clear();
                                                         progressDialog.dismiss();
                                                         ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(com.haspdev.whatsappfilemanager.R.color.material_blue_grey_800));
-                                                        Toast.makeText(getActivity(), count + " file(s) deleted!", 0).show();
+                                                        Toast.makeText(getActivity(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
                                             }
@@ -202,7 +202,7 @@ public class DocumentsFragment extends Fragment {
                                                     @Override
                                                     public void run() {
                                                         progressDialog.dismiss();
-                                                        Toast.makeText(getActivity(), count + " file(s) deleted!", 0).show();
+                                                        Toast.makeText(getActivity(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
 
                                                         // rescan the documents folder to refresh the list
                                                         progressDialog.show();

@@ -79,7 +79,7 @@ public class ImagesFragment extends Fragment {
             public void onClick(View v) {
                 // An empty selection only shows a hint; no dialog or deletion happens.
                 if (selectedItems.size() <= 0) {
-                    Toast.makeText(getActivity(), "First select some files to delete!", 1).show();
+                    Toast.makeText(getActivity(), "First select some files to delete!", Toast.LENGTH_LONG).show();
                 } else {
                     // Captured at click time so the final toast still reports the selected count
                     // after selectedItems is cleared.
@@ -130,7 +130,7 @@ public class ImagesFragment extends Fragment {
                                                         progressDialog.dismiss();
                                                         selectedItems.clear();
                                                         binding.fabDeleteSelected.setColorNormal(getResources().getColor(com.haspdev.whatsappfilemanager.R.color.material_blue_grey_800));
-                                                        Toast.makeText(getActivity(), count + " image(s) deleted!", 0).show();
+                                                        Toast.makeText(getActivity(), count + " image(s) deleted!", Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
                                             }
@@ -181,7 +181,7 @@ public class ImagesFragment extends Fragment {
 
                                                         // rescan the images folder to refresh the list
                                                         new MediaScanner(WhatsAppPaths.imagesPath, new ImageScanListener(ImagesFragment.this));
-                                                        Toast.makeText(getActivity(), count + " images Deleted!", 0).show();
+                                                        Toast.makeText(getActivity(), count + " images Deleted!", Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
                                             }

@@ -163,7 +163,7 @@ public class MediaRegistry {
             Intent shareIntent = new Intent().setAction("android.intent.action.SEND");
             shareIntent.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", activity.getPackageName());
             shareIntent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", activity.getPackageName());
-            shareIntent.addFlags(524288);
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             // Unwrap the context until the calling activity is found
             Context context = activity;
             Activity callingActivity;
@@ -209,8 +209,8 @@ public class MediaRegistry {
                 if (uris == null || uris.isEmpty()) {
                     shareIntent.removeExtra("android.intent.extra.STREAM");
                     shareIntent.setClipData(null);
-                    // Clears bit 0 of the flags when there is no stream.
-                    shareIntent.setFlags(shareIntent.getFlags() & -2);
+                    // Drops the read grant when there is no stream.
+                    shareIntent.setFlags(shareIntent.getFlags() & ~Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     shareIntent.putExtra("android.intent.extra.STREAM", uris.get(0));
                     shareIntent.setClipData(ClipData.newRawUri(null, uris.get(0)));

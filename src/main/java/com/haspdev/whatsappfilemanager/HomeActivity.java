@@ -12,7 +12,7 @@ import com.haspdev.whatsappfilemanager.FileManager.MainActivity;
 import com.haspdev.whatsappfilemanager.Status.StatusSaverActivity;
 import com.haspdev.whatsappfilemanager.WebWhats.WebviewActivity;
 
-import app.media.files.InAppReviewHelper;
+import app.media.files.InAppUpdateHelper;
 import app.storage.ReviewCompleteListener;
 import app.storage.ReviewFailureListener;
 import app.storage.StoragePermissionHelper;
@@ -24,7 +24,7 @@ public class HomeActivity extends AppCompatActivity {
     public static int state;
     public ReviewManagerHelper reviewManagerHelper;
     public StoragePermissionHelper storagePermissionHelper;
-    public InAppReviewHelper inAppReviewHelper;
+    public InAppUpdateHelper inAppUpdateHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
             }
         });
-        inAppReviewHelper = new InAppReviewHelper(this);
+        inAppUpdateHelper = new InAppUpdateHelper(this);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class HomeActivityTest {
         assertEquals("Web Chat", ((Button) activity.findViewById(R.id.btnWebChat)).getText().toString());
         assertEquals("Direct Chat", ((Button) activity.findViewById(R.id.btnDirectChat)).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(activity.inAppReviewHelper.reviewManager);
+        assertNotNull(activity.inAppUpdateHelper.appUpdateManager);
         activity.findViewById(R.id.btnFileManager).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.btnStatusSaver).performClick();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.media.files.IntentSenderListener;
+import app.media.files.AppUpdateInfoListener;
 import app.web.ScrollRightRunnable;
 import app.web.ScrollToTopRunnable;
 import app.web.SnackbarDismissListener;
@@ -71,15 +71,15 @@ public class WebAndDirectChatTest {
     public void homeStartsTheUpdateFlowWhenAnUpdateIsAvailable() {
         TestStorage.allFilesAccess(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertTrue(home.inAppReviewHelper.reviewManager != null);
+        assertTrue(home.inAppUpdateHelper.appUpdateManager != null);
         FakeAppUpdateManager store = new FakeAppUpdateManager(home);
-        home.inAppReviewHelper.reviewManager = store;
+        home.inAppUpdateHelper.appUpdateManager = store;
         store.setUpdateNotAvailable();
-        store.getAppUpdateInfo().addOnSuccessListener(new IntentSenderListener(home.inAppReviewHelper));
+        store.getAppUpdateInfo().addOnSuccessListener(new AppUpdateInfoListener(home.inAppUpdateHelper));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(store.isImmediateFlowVisible());
         store.setUpdateAvailable(2);
-        store.getAppUpdateInfo().addOnSuccessListener(new IntentSenderListener(home.inAppReviewHelper));
+        store.getAppUpdateInfo().addOnSuccessListener(new AppUpdateInfoListener(home.inAppUpdateHelper));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(store.isImmediateFlowVisible());
     }

@@ -9,10 +9,10 @@ public class SnackbarDismissRunnable implements Runnable {
     }
 
     /**
-     * Always passes the fixed event code 3, whatever the caller's context.
+     * Always passes DISMISS_EVENT_MANUAL, whatever the caller's context.
      */
     @Override
     public void run() {
-        manager.onViewHidden(3);
+        manager.onViewHidden(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
     }
 }

@@ -8,17 +8,17 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-public class InAppReviewHelper {
-    public AppUpdateManager reviewManager;
-    public AppUpdateInfo reviewInfo;
+public class InAppUpdateHelper {
+    public AppUpdateManager appUpdateManager;
+    public AppUpdateInfo appUpdateInfo;
     public Activity activity;
 
-    public InAppReviewHelper(Activity activity) {
+    public InAppUpdateHelper(Activity activity) {
         this.activity = activity;
         // The factory keeps one shared component, created with the application context
-        this.reviewManager = AppUpdateManagerFactory.create(activity);
-        Task<AppUpdateInfo> infoTask = this.reviewManager.getAppUpdateInfo();
-        // reviewInfo stays null until IntentSenderListener runs.
-        infoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new IntentSenderListener(this));
+        this.appUpdateManager = AppUpdateManagerFactory.create(activity);
+        Task<AppUpdateInfo> infoTask = this.appUpdateManager.getAppUpdateInfo();
+        // appUpdateInfo stays null until AppUpdateInfoListener runs.
+        infoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AppUpdateInfoListener(this));
     }
 }
