@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.haspdev.whatsappfilemanager.FileManager.MainActivity$MenuSetup$MenuCallback;
+import com.haspdev.whatsappfilemanager.FileManager.MainActivity.MenuSetup.MenuCallback;
 import com.haspdev.whatsappfilemanager.R;
 
 import app.media.files.MediaRegistry;
@@ -21,7 +21,7 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.MenuVi
             "Stickers", "Animated Gifs", "Backups"};
 
     public Activity activity;
-    public MainActivity$MenuSetup$MenuCallback callback;
+    public MenuCallback callback;
 
     public class MenuViewHolder extends RecyclerView.ViewHolder {
         public TextView name;
@@ -38,7 +38,7 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.MenuVi
         }
     }
 
-    public MainMenuAdapter(Activity activity, MainActivity$MenuSetup$MenuCallback callback) {
+    public MainMenuAdapter(Activity activity, MenuCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -9,7 +9,7 @@ import com.haspdev.whatsappfilemanager.FileManager.BackupsActivity;
 import com.haspdev.whatsappfilemanager.FileManager.DocumentsActivity;
 import com.haspdev.whatsappfilemanager.FileManager.ImageActivity;
 import com.haspdev.whatsappfilemanager.FileManager.MainActivity;
-import com.haspdev.whatsappfilemanager.FileManager.MainActivity$MenuSetup$MenuCallback;
+import com.haspdev.whatsappfilemanager.FileManager.MainActivity.MenuSetup.MenuCallback;
 import com.haspdev.whatsappfilemanager.FileManager.StickersActivity;
 import com.haspdev.whatsappfilemanager.FileManager.VideoActivity;
 import com.haspdev.whatsappfilemanager.FileManager.VoiceNotesActivity;
@@ -32,7 +32,7 @@ public class MainMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity$MenuSetup$MenuCallback callback = (MainActivity$MenuSetup$MenuCallback) adapter.callback;
+        MenuCallback callback = adapter.callback;
         // This runs before the switch, so position must be a valid index even for the default
         // case, or get throws IndexOutOfBoundsException.
         CategoryInfo category = MediaRegistry.categoryStats.get(position);
@@ -40,7 +40,7 @@ public class MainMenuClickListener implements View.OnClickListener {
         // CategoryInfo travels serialized inside a Bundle that is itself stored under "DATA".
         // Receivers read the Bundle extra first, then "DATA" from it.
         bundle.putSerializable("DATA", category);
-        MainActivity activity = callback.this$1.this$0;
+        MainActivity activity = callback.menuSetup.activity;
         switch (position) {
             case 0:
                 if (category.accessGranted) {

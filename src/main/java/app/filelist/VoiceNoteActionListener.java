@@ -6,7 +6,7 @@ import android.view.View;
 import com.haspdev.whatsappfilemanager.FileManager.CancelNoteDialogListener;
 import com.haspdev.whatsappfilemanager.FileManager.DeleteNoteClickListener;
 import com.haspdev.whatsappfilemanager.FileManager.PlayNoteClickListener;
-import com.haspdev.whatsappfilemanager.FileManager.VoiceNotesActivity$NotesListener;
+import com.haspdev.whatsappfilemanager.FileManager.VoiceNotesActivity.NotesListener;
 
 /**
  * Row tap handler. It offers delete, play or cancel for the note at the position captured when the
@@ -23,10 +23,10 @@ public class VoiceNoteActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The cast requires adapter.callback to be a VoiceNotesActivity$NotesListener. Any other
+        // The cast requires adapter.callback to be a VoiceNotesActivity.NotesListener. Any other
         // VoiceNotesListener throws ClassCastException here.
-        VoiceNotesActivity$NotesListener callback = (VoiceNotesActivity$NotesListener) adapter.callback;
-        new AlertDialog.Builder(callback.this$0).setTitle("Select Action!")
+        NotesListener callback = (NotesListener) adapter.callback;
+        new AlertDialog.Builder(callback.activity).setTitle("Select Action!")
                 .setPositiveButton("Delete File", new DeleteNoteClickListener(callback, position))
                 .setNeutralButton("Play Audio", new PlayNoteClickListener(callback, position))
                 .setNegativeButton("Cancel", new CancelNoteDialogListener(callback)).show();

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancel on the delete-all voice notes dialog: closes it and keeps the notes.
  */
 public class CancelDeleteNotesListener implements DialogInterface.OnClickListener {
-    public final MainActivity$MenuSetup$MenuCallback callback;
+    public final MainActivity.MenuSetup.MenuCallback callback;
 
-    public CancelDeleteNotesListener(MainActivity$MenuSetup$MenuCallback callback) {
+    public CancelDeleteNotesListener(MainActivity.MenuSetup.MenuCallback callback) {
         this.callback = callback;
     }
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * "Cancel" in a voice note's dialog.
  */
 public class CancelNoteDialogListener implements DialogInterface.OnClickListener {
-    public final VoiceNotesActivity$NotesListener callback;
+    public final VoiceNotesActivity.NotesListener callback;
 
-    public CancelNoteDialogListener(VoiceNotesActivity$NotesListener callback) {
+    public CancelNoteDialogListener(VoiceNotesActivity.NotesListener callback) {
         this.callback = callback;
     }
 

@@ -10,9 +10,9 @@ import app.media.files.WhatsAppPaths;
  * OK on the delete-all voice notes dialog: empties every week folder, then scans again.
  */
 public class ConfirmDeleteNotesListener implements DialogInterface.OnClickListener {
-    public final MainActivity$MenuSetup$MenuCallback callback;
+    public final MainActivity.MenuSetup.MenuCallback callback;
 
-    public ConfirmDeleteNotesListener(MainActivity$MenuSetup$MenuCallback callback) {
+    public ConfirmDeleteNotesListener(MainActivity.MenuSetup.MenuCallback callback) {
         this.callback = callback;
     }
 
@@ -24,6 +24,6 @@ public class ConfirmDeleteNotesListener implements DialogInterface.OnClickListen
                 MainActivity.deleteFiles(weekFolder);
             }
         }
-        callback.this$1.this$0.scanCategories();
+        callback.menuSetup.activity.scanCategories();
     }
 }

@@ -13,17 +13,17 @@ import app.media.models.MediaItem;
  * disk.
  */
 public class DeleteNoteClickListener implements DialogInterface.OnClickListener {
-    public final VoiceNotesActivity$NotesListener callback;
+    public final VoiceNotesActivity.NotesListener callback;
     public final int position;
 
-    public DeleteNoteClickListener(VoiceNotesActivity$NotesListener callback, int position) {
+    public DeleteNoteClickListener(VoiceNotesActivity.NotesListener callback, int position) {
         this.callback = callback;
         this.position = position;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        VoiceNotesActivity activity = callback.this$0;
+        VoiceNotesActivity activity = callback.activity;
         MediaItem note = MediaRegistry.voiceNoteList.remove(position);
         MediaRegistry.subtractFileStats(note.file, 3, 1);
         Toast.makeText(activity, note.file.getName() + " Deleted!", Toast.LENGTH_SHORT).show();

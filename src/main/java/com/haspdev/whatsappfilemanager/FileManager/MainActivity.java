@@ -35,13 +35,25 @@ public class MainActivity extends AppCompatActivity {
      * Builds the menu list; its adapter's callback leads back to the activity.
      */
     public static class MenuSetup {
-        public final MainActivity this$0;
+        public final MainActivity activity;
+
+        /**
+         * The menu adapter's callback: the row listeners reach the activity through
+         * menuSetup.activity.
+         */
+        public static class MenuCallback {
+            public final MenuSetup menuSetup;
+
+            public MenuCallback(MenuSetup menuSetup) {
+                this.menuSetup = menuSetup;
+            }
+        }
 
         public MenuSetup(MainActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
             RecyclerView recyclerView = activity.findViewById(R.id.menuList);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-            activity.adapter = new MainMenuAdapter(activity, new MainActivity$MenuSetup$MenuCallback(this));
+            activity.adapter = new MainMenuAdapter(activity, new MenuCallback(this));
             recyclerView.setAdapter(activity.adapter);
         }
     }

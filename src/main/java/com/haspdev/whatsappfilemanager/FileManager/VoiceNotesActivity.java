@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.callbacks.VoiceNotesListener;
 import app.filelist.VoiceNotesAdapter;
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
@@ -38,6 +39,17 @@ public class VoiceNotesActivity extends AppCompatActivity {
     public TextView countText;
     public TextView sizeText;
 
+    /**
+     * The voice notes list's callback; the row dialog's buttons reach the screen through activity.
+     */
+    public static class NotesListener implements VoiceNotesListener {
+        public final VoiceNotesActivity activity;
+
+        public NotesListener(VoiceNotesActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,7 +58,7 @@ public class VoiceNotesActivity extends AppCompatActivity {
         sizeText = findViewById(R.id.rec_TotalSize_tv);
         fab = FabMenuBinding.bind(findViewById(R.id.fabMenu));
         progressDialog = MediaRegistry.createLoaderDialog(this);
-        adapter = new VoiceNotesAdapter(this, MediaRegistry.voiceNoteList, fab, selectedItems, new VoiceNotesActivity$NotesListener(this));
+        adapter = new VoiceNotesAdapter(this, MediaRegistry.voiceNoteList, fab, selectedItems, new NotesListener(this));
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
