@@ -14,8 +14,6 @@ public final class HomeActivityCompleteListener implements OnCompleteListener {
      */
     @Override
     public final void onComplete(Task task) {
-        HomeActivity activity = this.activity;
-        int i = HomeActivity.state;
         activity.continueAfterReview();
     }
 

@@ -26,22 +26,20 @@ public final class ReviewCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        Task reviewInfo;
-        HomeActivity activity = this.activity;
-        int i = HomeActivity.state;
+        Task reviewTask;
         Objects.requireNonNull(activity);
         // A failed request skips the dialog and continues straight away.
         if (task.isSuccessful()) {
-            ReviewInfo reviewInfo2 = (ReviewInfo) task.getResult();
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             ReviewManagerHelper reviewManagerHelper = activity.reviewManagerHelper;
             Objects.requireNonNull(reviewManagerHelper);
             // When h() is true no activity is started. A task already completed with null is used
             // instead, so the same continuation below still runs.
-            if (reviewInfo2.h()) {
-                reviewInfo = Tasks.forResult(null);
+            if (reviewInfo.h()) {
+                reviewTask = Tasks.forResult(null);
             } else {
                 Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo2.a());
+                intent.putExtra("confirmation_intent", reviewInfo.a());
                 // Hands the current system UI visibility flags to the wrapper activity.
                 intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
                 TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
@@ -49,10 +47,10 @@ public final class ReviewCompleteListener implements OnCompleteListener {
                 // awaited below.
                 intent.putExtra("result_receiver", new ReviewResultReceiver(reviewManagerHelper.handler, taskCompletionSource));
                 activity.startActivity(intent);
-                reviewInfo = taskCompletionSource.getTask();
+                reviewTask = taskCompletionSource.getTask();
             }
             // On both branches, continueAfterReview runs once the chosen task completes.
-            reviewInfo.addOnCompleteListener(new HomeActivityCompleteListener(activity));
+            reviewTask.addOnCompleteListener(new HomeActivityCompleteListener(activity));
         } else {
             activity.continueAfterReview();
         }

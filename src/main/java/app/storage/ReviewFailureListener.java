@@ -12,8 +12,6 @@ public class ReviewFailureListener implements OnFailureListener {
      */
     @Override
     public void onFailure(Exception exc) {
-        HomeActivity activity = this.activity;
-        int i = HomeActivity.state;
         activity.continueAfterReview();
     }
 

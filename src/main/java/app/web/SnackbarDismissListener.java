@@ -2,9 +2,7 @@ package app.web;
 
 import android.view.View;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
-import com.haspdev.whatsappfilemanager.WebWhats.WebviewActivity;
 
 /**
  * Click handler tied to one snackbar; the clicked view is ignored and only the stored snackbar is
@@ -20,8 +18,6 @@ public final class SnackbarDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseTransientBottomBar bar = this.snackbar;
-        String[] strings = WebviewActivity.STRINGS;
-        bar.dismiss();
+        snackbar.dismiss();
     }
 }

@@ -18,9 +18,6 @@ public final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WebviewActivity activity = this.activity;
-        String message = this.message;
-        String[] strings = WebviewActivity.STRINGS;
         // Fails fast with NullPointerException when no activity was given, before any toast is
         // built.
         Objects.requireNonNull(activity);

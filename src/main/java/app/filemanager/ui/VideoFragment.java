@@ -178,7 +178,6 @@ public class VideoFragment extends Fragment {
                                         // Rescan the folder to reload the list
                                         progressDialog.show();
                                         if (getActivity() == null) return;
-                                        getActivity();
                                         String path = WhatsAppPaths.sentVideoPath;
                                         VideoScanCallback2 listener = new VideoScanCallback2(VideoFragment.this);
                                         // The listener clears and refills sentVideoList and writes

@@ -20,8 +20,6 @@ import app.storage.StoragePermissionHelper;
 import review.ReviewManagerHelper;
 
 public class HomeActivity extends AppCompatActivity {
-    // Times the review flow was started
-    public static int state;
     public ReviewManagerHelper reviewManagerHelper;
     public StoragePermissionHelper storagePermissionHelper;
     public InAppUpdateHelper inAppUpdateHelper;
@@ -85,7 +83,6 @@ public class HomeActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        state++;
         reviewManagerHelper = new ReviewManagerHelper(this);
         reviewManagerHelper.requestReviewFlow()
                 .addOnCompleteListener(new ReviewCompleteListener(this))

@@ -27,9 +27,6 @@ import app.web.ToastRunnable;
  */
 public class WebviewActivity extends AppCompatActivity {
     public static final String WEB_CLIENT = "https://web.whatsapp.com/";
-    // The screen's own string table
-    public static String[] STRINGS;
-
     public Binding binding;
 
     public static final class Binding {
