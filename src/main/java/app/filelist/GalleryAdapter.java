@@ -111,9 +111,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // thumbnail(0.1f) shows a one-tenth-size version while the full image loads.
             try {
                 Glide.with(activity).load(item.file.getUri())
-                        .thumbnail(0.1f).into((ImageView)binding.thumbnail);
+                        .thumbnail(0.1f).into(binding.thumbnail);
             }catch (Exception e){}
-            ((CheckBox)binding.checkBox).setOnClickListener(new View.OnClickListener() {
+            binding.checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // This handler relies on the checkbox toggling itself. The image branch below
@@ -132,28 +132,28 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     listener.onSelectionChanged(!selectedItems.isEmpty());
                 }
             });
-            ((ImageView)binding.thumbnail).setOnClickListener(new View.OnClickListener() {
+            binding.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onItemClick(position);
                 }
             });
-            ((CheckBox)binding.checkBox).setChecked(item.selected);
+            binding.checkBox.setChecked(item.selected);
         } else {
             // Any holder that is not a VideoViewHolder is assumed to be an ImageViewHolder.
             ImageViewHolder vHolder = (ImageViewHolder) holder;
             GalleryItemBinding binding = vHolder.binding;
-            ((CheckBox)binding.checkBox).setOnClickListener(new View.OnClickListener() {
+            binding.checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (item.selected == false) {
                         item.selected = true;
-                        ((CheckBox)binding.checkBox).setChecked(true);
+                        binding.checkBox.setChecked(true);
                         selectedItems.put(position, item);
                     }
                     else {
                         item.selected = false;
-                        ((CheckBox)binding.checkBox).setChecked(false);
+                        binding.checkBox.setChecked(false);
                         selectedItems.remove(position);
                     }
                     listener.onSelectionChanged(!selectedItems.isEmpty());
@@ -161,11 +161,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
             // URI errors are swallowed, and the recycled view keeps whatever image it had.
             try {
-                ((ImageView)binding.thumbnail).setImageURI(item.file.getUri());
+                binding.thumbnail.setImageURI(item.file.getUri());
             } catch (Exception e) {
             }
-            ((CheckBox)binding.checkBox).setChecked(item.selected);
-            ((ImageView)binding.thumbnail).setOnClickListener(new View.OnClickListener() {
+            binding.checkBox.setChecked(item.selected);
+            binding.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onItemClick(position);

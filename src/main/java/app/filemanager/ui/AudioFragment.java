@@ -8,11 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.filelist.FileAdapter;
 import app.links.StringUtils;
@@ -20,7 +18,6 @@ import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
 import app.media.files.WhatsAppPaths;
 
-import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.haspdev.whatsappfilemanager.R;
 
 import java.util.ArrayList;
@@ -113,16 +110,16 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
                     @Override
                     public void onSelectionChanged(boolean hasSelection) {
                         if (hasSelection) {
-                            ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(R.color.fab_delete_selected));
+                            binding.fabDeleteSelected.setColorNormal(getResources().getColor(R.color.fab_delete_selected));
                         } else {
-                            ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(R.color.material_blue_grey_800));
+                            binding.fabDeleteSelected.setColorNormal(getResources().getColor(R.color.material_blue_grey_800));
                         }
                     }
                 }, mode);
-        ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(getContext()));
-        ((RecyclerView) binding.recycler).setAdapter(adapter);
+        binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recycler.setAdapter(adapter);
 
-        ((FloatingActionButton) binding.fabDeleteSelected).setOnClickListener(new View.OnClickListener() {
+        binding.fabDeleteSelected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With nothing selected, only a toast is shown and no dialog opens.
@@ -172,7 +169,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
                                                             @Override
                                                             public void run() {
                                                                 progressDialog.dismiss();
-                                                                ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(R.color.material_blue_grey_800));
+                                                                binding.fabDeleteSelected.setColorNormal(getResources().getColor(R.color.material_blue_grey_800));
                                                                 Toast.makeText(getActivity(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
                                                                 adapter.notifyDataSetChanged();
                                                             }
@@ -192,7 +189,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
                 }
             }
         });
-        ((FloatingActionButton) binding.fabDeleteAll).setOnClickListener(new View.OnClickListener() {
+        binding.fabDeleteAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -260,7 +257,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
      */
     public final void updateSummary() {
         stats = MediaRegistry.categoryStats.get(category);
-        ((TextView) binding.countText).setText(StringUtils.newBuilder("Number of file: ").append(mediaType == 1 ? stats.receivedCount : stats.sentCount).toString());
-        ((TextView) binding.sizeText).setText(StringUtils.newBuilder("Total files Size: ").append(MediaRegistry.formatSize(mediaType == 1 ? stats.receivedSize : stats.sentSize)).toString());
+        binding.countText.setText(StringUtils.newBuilder("Number of file: ").append(mediaType == 1 ? stats.receivedCount : stats.sentCount).toString());
+        binding.sizeText.setText(StringUtils.newBuilder("Total files Size: ").append(MediaRegistry.formatSize(mediaType == 1 ? stats.receivedSize : stats.sentSize)).toString());
     }
 }

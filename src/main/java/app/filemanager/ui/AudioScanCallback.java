@@ -1,6 +1,5 @@
 package app.filemanager.ui;
 
-import android.widget.TextView;
 
 import app.links.StringUtils;
 import app.media.files.MediaRegistry;
@@ -52,7 +51,7 @@ public class AudioScanCallback implements MediaScanner.ScanListener {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((TextView) fragment.binding.countText).setText(StringUtils.newBuilder(" Number of Files: ").append(fileCount).toString());
+                    fragment.binding.countText.setText(StringUtils.newBuilder(" Number of Files: ").append(fileCount).toString());
                 }
             });
         }

@@ -1,6 +1,5 @@
 package app.filemanager.ui;
 
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -48,7 +47,7 @@ public class AudioScanListener implements MediaScanner.ScanListener {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((TextView) fragment.binding.countText).setText(StringUtils.newBuilder("Total Audio Files: ").append(finalCurrentCount).toString());
+                    fragment.binding.countText.setText(StringUtils.newBuilder("Total Audio Files: ").append(finalCurrentCount).toString());
                 }
             });
         }

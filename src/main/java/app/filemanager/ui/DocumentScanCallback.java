@@ -1,6 +1,5 @@
 package app.filemanager.ui;
 
-import android.widget.TextView;
 
 import app.links.StringUtils;
 import app.media.files.MediaRegistry;
@@ -33,8 +32,8 @@ public class DocumentScanCallback implements MediaScanner.ScanListener {
                     MediaRegistry.sentDocumentList.addAll(items);
                     // Stats are written first so that updateStats() below reads the new totals.
                     MediaRegistry.updateCategoryStats(size, items.size(), 4, 2);
-                    ((TextView) fragment.binding.sizeText).setText(StringUtils.newBuilder("Total File Size: ").append(String.format("%.2f", ((double) size) / 1024.0)).append(" MB").toString());
-                    ((TextView) fragment.binding.countText).setText(StringUtils.newBuilder(" Number of Files: ").append(items.size()).toString());
+                    fragment.binding.sizeText.setText(StringUtils.newBuilder("Total File Size: ").append(String.format("%.2f", ((double) size) / 1024.0)).append(" MB").toString());
+                    fragment.binding.countText.setText(StringUtils.newBuilder(" Number of Files: ").append(items.size()).toString());
                     fragment.adapter.notifyDataSetChanged();
                     // Runs last, so it overwrites both texts set just above with the category 4
                     // sent values.

@@ -1,6 +1,5 @@
 package app.filemanager.ui;
 
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -35,8 +34,8 @@ public class DocumentScanListener implements MediaScanner.ScanListener {
                     // Stats are updated here too, but the labels below are built from totalSize
                     // and items.size() rather than through updateSummary.
                     MediaRegistry.updateCategoryStats(totalSize, items.size(), 4, 1);
-                    ((TextView) fragment.binding.sizeText).setText(StringUtils.newBuilder("Total File Size: ").append(String.format("%.2f", new Object[]{Double.valueOf(((double) totalSize) / 1024.0d / 1024.0d)})).append(" MB").toString());
-                    ((TextView) fragment.binding.countText).setText(StringUtils.newBuilder(" Number of Files: ").append(items.size()).toString());
+                    fragment.binding.sizeText.setText(StringUtils.newBuilder("Total File Size: ").append(String.format("%.2f", new Object[]{Double.valueOf(((double) totalSize) / 1024.0d / 1024.0d)})).append(" MB").toString());
+                    fragment.binding.countText.setText(StringUtils.newBuilder(" Number of Files: ").append(items.size()).toString());
                     fragment.adapter.notifyDataSetChanged();
                 }
             });

@@ -8,14 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,17 +90,17 @@ public class DocumentsFragment extends Fragment {
             @Override
             public void onSelectionChanged(boolean isSelected) {
                 if (isSelected) {
-                    ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(com.haspdev.whatsappfilemanager.R.color.fab_delete_selected));
+                    binding.fabDeleteSelected.setColorNormal(getResources().getColor(com.haspdev.whatsappfilemanager.R.color.fab_delete_selected));
                 } else {
-                    ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(com.haspdev.whatsappfilemanager.R.color.material_blue_grey_800));
+                    binding.fabDeleteSelected.setColorNormal(getResources().getColor(com.haspdev.whatsappfilemanager.R.color.material_blue_grey_800));
                 }
             }
         }, 4);
         progressDialog = MediaRegistry.createLoaderDialog(getContext());
-        ((RecyclerView) this.binding.recycler).setLayoutManager(new LinearLayoutManager(getContext()));
-        ((RecyclerView) this.binding.recycler).setAdapter(adapter);
+        this.binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.binding.recycler.setAdapter(adapter);
 
-        ((FloatingActionButton) this.binding.fabDeleteSelected).setOnClickListener(new View.OnClickListener() {
+        this.binding.fabDeleteSelected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty selection only shows a hint; no dialog or deletion happens.
@@ -157,7 +154,7 @@ public class DocumentsFragment extends Fragment {
                                                         // starts.
                                                         selectedItems.clear();
                                                         progressDialog.dismiss();
-                                                        ((FloatingActionButton) binding.fabDeleteSelected).setColorNormal(getResources().getColor(com.haspdev.whatsappfilemanager.R.color.material_blue_grey_800));
+                                                        binding.fabDeleteSelected.setColorNormal(getResources().getColor(com.haspdev.whatsappfilemanager.R.color.material_blue_grey_800));
                                                         Toast.makeText(getActivity(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
@@ -175,7 +172,7 @@ public class DocumentsFragment extends Fragment {
             }
         });
 
-        ((FloatingActionButton) this.binding.fabDeleteAll).setOnClickListener(new View.OnClickListener() {
+        this.binding.fabDeleteAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Captured before processing so the toast reports the size the list had before
@@ -242,8 +239,8 @@ public class DocumentsFragment extends Fragment {
      */
     public final void updateSummary() {
         summary = MediaRegistry.categoryStats.get(4);
-        ((TextView) this.binding.countText).setText(StringUtils.newBuilder("Number of file: ").append(summary.receivedCount).toString());
-        ((TextView) this.binding.sizeText).setText(StringUtils.newBuilder("Total files Size: ").append(MediaRegistry.formatSize(summary.receivedSize)).toString());
+        this.binding.countText.setText(StringUtils.newBuilder("Number of file: ").append(summary.receivedCount).toString());
+        this.binding.sizeText.setText(StringUtils.newBuilder("Total files Size: ").append(MediaRegistry.formatSize(summary.receivedSize)).toString());
     }
 
 }
