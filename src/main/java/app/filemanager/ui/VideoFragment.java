@@ -116,7 +116,7 @@ public class VideoFragment extends Fragment {
                         adapter.notifyDataSetChanged();
 
 
-                        // Views are touched again only on the UI thread, and not at all if f() has
+                        // Views are touched again only on the UI thread, and not at all if getActivity() has
                         // returned null by then.
                         MediaRegistry.processItems(deleteList, new MediaRegistry.ProgressListener() {
                                 @Override public void onItemProcessed(int processedCount, MediaItem item) {}
@@ -179,7 +179,7 @@ public class VideoFragment extends Fragment {
                                         progressDialog.show();
                                         if (getActivity() == null) return;
                                         String path = WhatsAppPaths.sentVideoPath;
-                                        VideoScanCallback2 listener = new VideoScanCallback2(VideoFragment.this);
+                                        SentVideoScanCallback listener = new SentVideoScanCallback(VideoFragment.this);
                                         // The listener clears and refills sentVideoList and writes
                                         // stats slot 1.
                                         new MediaScanner(path, listener);
@@ -207,7 +207,7 @@ public class VideoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Stats are re-read on every K() call, so counts changed elsewhere, such as by
+        // Stats are re-read on every onResume() call, so counts changed elsewhere, such as by
         // VideoPlayerFragment, show up here.
         refreshSummary();
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.filelist.FileAdapter2;
+import app.filelist.VideoPagerAdapter;
 import app.media.files.MediaRegistry;
 import app.media.models.MediaItem;
 import binding.VideoPlayerBinding;
@@ -29,14 +29,14 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
 
     public final ArrayList<MediaItem> videos;
     public final int position;
-    public FileAdapter2 adapter;
+    public VideoPagerAdapter adapter;
 
     // Set by the first delete tap; a second tap within two seconds deletes
     public boolean deleteArmed;
 
     public int mode;
 
-    public VideoPlayerFragment(ArrayList<MediaItem> videos, int position, int mode , FileAdapter2 adapter) {
+    public VideoPlayerFragment(ArrayList<MediaItem> videos, int position, int mode , VideoPagerAdapter adapter) {
         this.videos = videos;
         this.position = position;
         this.mode = mode;
@@ -65,14 +65,14 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
     public void onPause() {
         super.onPause();
         binding.videoPlayer.pause();
-        // K() attaches a new controller each time, so J() drops the old one.
+        // onResume() attaches a new controller each time, so onPause() drops the old one.
         binding.videoPlayer.setMediaController(null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // The URI is reloaded on every K() call, so playback restarts from the beginning after
+        // The URI is reloaded on every onResume() call, so playback restarts from the beginning after
         // returning.
         binding.videoPlayer.setVideoURI(videos.get(position).file.getUri());
         binding.videoPlayer.setMediaController(new MediaController(getActivity()));
@@ -92,7 +92,7 @@ public class VideoPlayerFragment extends Fragment implements View.OnClickListene
 
             case R.id.ivDelete:
                 // On a second tap within the timer window, remove the item from the registry list,
-                // subtract its stats, then call a() on the file.
+                // subtract its stats, then call delete() on the file.
                 if (deleteArmed) {
                     binding.videoPlayer.pause();
                     if (mode == 1) {

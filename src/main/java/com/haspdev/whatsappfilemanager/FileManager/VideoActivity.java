@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.filemanager.ui.VideoListFragment;
 import app.filemanager.ui.VideoScanCallback;
 import app.filemanager.ui.VideoFragment;
-import app.filemanager.ui.VideoScanCallback2;
+import app.filemanager.ui.SentVideoScanCallback;
 import app.media.files.MediaScanner;
 import app.media.files.WhatsAppPaths;
 
@@ -24,6 +24,6 @@ public class VideoActivity extends CategoryTabsActivity {
     @Override
     public void scanTabs() {
         new MediaScanner(WhatsAppPaths.videoPath, new VideoScanCallback(receivedFragment));
-        new MediaScanner(WhatsAppPaths.sentVideoPath, new VideoScanCallback2(sentFragment));
+        new MediaScanner(WhatsAppPaths.sentVideoPath, new SentVideoScanCallback(sentFragment));
     }
 }

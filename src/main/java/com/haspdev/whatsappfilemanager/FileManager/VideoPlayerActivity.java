@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.haspdev.whatsappfilemanager.R;
 
-import app.filelist.FileAdapter2;
+import app.filelist.VideoPagerAdapter;
 import app.media.files.MediaRegistry;
 
 /**
@@ -15,14 +15,14 @@ import app.media.files.MediaRegistry;
  * gifs; "P" the first page.
  */
 public class VideoPlayerActivity extends AppCompatActivity {
-    public FileAdapter2 adapter;
+    public VideoPagerAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
         int mode = getIntent().getIntExtra("F", 1);
-        adapter = new FileAdapter2(this, mode == 1 ? MediaRegistry.videoList
+        adapter = new VideoPagerAdapter(this, mode == 1 ? MediaRegistry.videoList
                 : mode == 2 ? MediaRegistry.sentVideoList : MediaRegistry.gifList, mode);
         ViewPager2 pager = findViewById(R.id.videoPager);
         pager.setAdapter(adapter);

@@ -13,11 +13,11 @@ import app.media.models.MediaItem;
 /**
  * One VideoPlayerFragment page per video of the list that mode names.
  */
-public class FileAdapter2 extends FragmentStateAdapter {
+public class VideoPagerAdapter extends FragmentStateAdapter {
     public final ArrayList<MediaItem> videos;
     public final int mode;
 
-    public FileAdapter2(FragmentActivity activity, ArrayList<MediaItem> videos, int mode) {
+    public VideoPagerAdapter(FragmentActivity activity, ArrayList<MediaItem> videos, int mode) {
         super(activity);
         this.videos = videos;
         this.mode = mode;

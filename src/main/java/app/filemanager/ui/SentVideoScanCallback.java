@@ -9,21 +9,21 @@ import java.util.List;
 /**
  * Scan listener for the sent-video folder, whose results replace MediaRegistry.sentVideoList.
  */
-public class VideoScanCallback2 implements MediaScanner.ScanListener {
+public class SentVideoScanCallback implements MediaScanner.ScanListener {
 
     public final VideoFragment fragment;
 
-    public VideoScanCallback2(VideoFragment fragment) {
+    public SentVideoScanCallback(VideoFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onProgress(final long totalSize, int i, final int itemsScanned) {
+    public void onProgress(final long totalSize, int filesTotal, final int filesProcessed) {
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.binding.countText.setText("Number of Videos: " + itemsScanned);
+                    fragment.binding.countText.setText("Number of Videos: " + filesProcessed);
                 }
             });
         }
@@ -31,7 +31,7 @@ public class VideoScanCallback2 implements MediaScanner.ScanListener {
 
     @Override
     public void onScanned(final long totalSize, final List<MediaItem> items) {
-        // Nothing happens when f() is null, not even dismissing the progress dialog.
+        // Nothing happens when getActivity() is null, not even dismissing the progress dialog.
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
