@@ -126,7 +126,7 @@ public class FileAdapter extends RecyclerView.Adapter {
         } else if (mode == 1) {
             vHolder.binding.thumbnail.setImageResource(R.drawable.ic_voice);
         }
-        // Month-first and zero-padded, in the default locale and time zone. g() must yield a Date
+        // Month-first and zero-padded, in the default locale and time zone. lastModified() must yield a Date
         // or a Number, or format throws.
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yyyy");
         vHolder.binding.dateText.setText(new StringBuilder("Last Modified: ").append(formatter.format((file.file.lastModified()))).toString());

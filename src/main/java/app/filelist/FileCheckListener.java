@@ -10,27 +10,27 @@ import app.media.models.MediaItem;
  */
 public class FileCheckListener implements View.OnClickListener {
     public final FileAdapter adapter;
-    public final MediaItem note;
+    public final MediaItem item;
     public final int position;
 
-    public FileCheckListener(FileAdapter adapter, MediaItem note, int position) {
+    public FileCheckListener(FileAdapter adapter, MediaItem item, int position) {
         this.adapter = adapter;
-        this.note = note;
+        this.item = item;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        if (note.selected) {
-            note.selected = false;
+        if (item.selected) {
+            item.selected = false;
             adapter.selectedItems.remove(position);
         } else {
-            note.selected = true;
-            adapter.selectedItems.put(position, note);
+            item.selected = true;
+            adapter.selectedItems.put(position, item);
         }
         // The listener receives true while at least one file stays selected, and false once the
         // map is empty.
         adapter.listener.onSelectionChanged(!adapter.selectedItems.isEmpty());
-        adapter.files.set(position, note);
+        adapter.files.set(position, item);
     }
 }

@@ -70,7 +70,7 @@ public class VoiceNotesAdapter extends RecyclerView.Adapter {
         vHolder.binding.sizeText.setText(new StringBuilder("Size: "). append(note.file.length()/1024).append(" KB").toString());
         vHolder.binding.thumbnail.setImageResource(R.drawable.audionotes_row64);
         // Month-first and zero-padded, in the default locale and time zone. format(Object) throws
-        // IllegalArgumentException unless g() yields a Date or a Number.
+        // IllegalArgumentException unless lastModified() yields a Date or a Number.
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yyyy");
         vHolder.binding.dateText.setText(new StringBuilder("Last Modified: ").append(formatter.format((note.file.lastModified()))).toString());
     }

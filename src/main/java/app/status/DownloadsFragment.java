@@ -82,7 +82,7 @@ public class DownloadsFragment extends Fragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // f() must return a StatusSaverActivity, or this cast throws ClassCastException.
+        // getActivity() must return a StatusSaverActivity, or this cast throws ClassCastException.
         activity = (StatusSaverActivity) getActivity();
     }
 

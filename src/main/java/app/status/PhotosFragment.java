@@ -46,7 +46,7 @@ public class PhotosFragment extends Fragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // f() must return a StatusSaverActivity, or this cast throws ClassCastException.
+        // getActivity() must return a StatusSaverActivity, or this cast throws ClassCastException.
         activity = (StatusSaverActivity) getActivity();
     }
 

@@ -33,7 +33,7 @@ public class StatusVideoFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * position must index into files. Every click and K() reads files.get(position), which throws
+     * position must index into files. Every click and onResume() reads files.get(position), which throws
      * IndexOutOfBoundsException otherwise.
      */
     public StatusVideoFragment(ArrayList<DocumentFile> files, int position) {
@@ -68,7 +68,7 @@ public class StatusVideoFragment extends Fragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivSave:
-                // Saving happens only when f() is a StatusViewActivity, and otherwise the click
+                // Saving happens only when getActivity() is a StatusViewActivity, and otherwise the click
                 // does nothing. An IOException is only printed.
                 if (getActivity() instanceof StatusViewActivity) {
                     try {
@@ -100,7 +100,7 @@ public class StatusVideoFragment extends Fragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         binding.videoPlayer.setVideoURI(files.get(position).getUri());
-        // A new controller is created on every K, with f() as its context.
+        // A new controller is created on every onResume(), with getActivity() as its context.
         binding.videoPlayer.setMediaController(new MediaController(getActivity()));
         binding.videoPlayer.start();
     }

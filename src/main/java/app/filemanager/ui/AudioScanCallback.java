@@ -20,7 +20,7 @@ public class AudioScanCallback implements MediaScanner.ScanListener {
 
     @Override
     public void onScanned(long size, List<MediaItem> items) {
-        // The list is replaced on the calling thread, before the f() check. It is therefore
+        // The list is replaced on the calling thread, before the getActivity() check. It is therefore
         // updated even when no UI work follows; only the stats and the views wait for the UI
         // thread.
         MediaRegistry.sentAudioList.clear();
@@ -46,12 +46,12 @@ public class AudioScanCallback implements MediaScanner.ScanListener {
      * Shows the running fileCount while the scan is still in progress.
      */
     @Override
-    public void onProgress(long size, int scannedCount, int fileCount) {
+    public void onProgress(long size, int filesTotal, int filesProcessed) {
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.binding.countText.setText(StringUtils.newBuilder(" Number of Files: ").append(fileCount).toString());
+                    fragment.binding.countText.setText(StringUtils.newBuilder(" Number of Files: ").append(filesProcessed).toString());
                 }
             });
         }

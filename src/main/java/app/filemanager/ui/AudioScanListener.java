@@ -26,7 +26,7 @@ public class AudioScanListener implements MediaScanner.ScanListener {
         // scans never add duplicates.
         MediaRegistry.audioList.clear();
         MediaRegistry.audioList.addAll(items);
-        // When f() is null, the UI work is skipped, but the registry list above has already been
+        // When getActivity() is null, the UI work is skipped, but the registry list above has already been
         // replaced.
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new Runnable() {
@@ -42,12 +42,12 @@ public class AudioScanListener implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onProgress(final long totalSize, int currentCount, final int finalCurrentCount) {
+    public void onProgress(final long totalSize, int filesTotal, final int filesProcessed) {
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.binding.countText.setText(StringUtils.newBuilder("Total Audio Files: ").append(finalCurrentCount).toString());
+                    fragment.binding.countText.setText(StringUtils.newBuilder("Total Audio Files: ").append(filesProcessed).toString());
                 }
             });
         }

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Applies a finished document scan to DocumentListFragment on the UI thread. Nothing happens when
- * the fragment's f() returns null.
+ * the fragment's getActivity() returns null.
  */
 public class DocumentScanCallback implements MediaScanner.ScanListener {
     public final DocumentListFragment fragment;
@@ -48,7 +48,7 @@ public class DocumentScanCallback implements MediaScanner.ScanListener {
      * Left empty, so no progress is shown while documents are being scanned.
      */
     @Override
-    public void onProgress(long size, int scannedCount, int fileCount) {
+    public void onProgress(long size, int filesTotal, int filesProcessed) {
 
     }
 }

@@ -27,7 +27,7 @@ public class DocumentScanListener implements MediaScanner.ScanListener {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The list is only replaced inside the null check, so when f() is null the
+                    // The list is only replaced inside the null check, so when getActivity() is null the
                     // registry keeps the previous scan.
                     MediaRegistry.documentList.clear();
                     MediaRegistry.documentList.addAll(items);
@@ -43,6 +43,6 @@ public class DocumentScanListener implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onProgress(long totalSize, int currentCount, int finalCurrentCount) {
+    public void onProgress(long totalSize, int filesTotal, int filesProcessed) {
     }
 }

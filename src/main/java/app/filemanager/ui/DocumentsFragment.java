@@ -143,7 +143,7 @@ public class DocumentsFragment extends Fragment {
 
                                         @Override
                                         public void onFinished() {
-                                            // When f() is null at the end of processing, the UI
+                                            // When getActivity() is null at the end of processing, the UI
                                             // reset is skipped, including clearing selectedItems.
                                             if (getActivity() != null) {
                                                 getActivity().runOnUiThread(new Runnable() {
@@ -228,7 +228,7 @@ public class DocumentsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Refreshes the labels every time K() runs, so changes made through the registry while the
+        // Refreshes the labels every time onResume() runs, so changes made through the registry while the
         // screen was away are shown.
         updateSummary();
     }

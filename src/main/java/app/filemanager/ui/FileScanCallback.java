@@ -18,14 +18,14 @@ public class FileScanCallback implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onProgress(final long totalSize, int i, final int count) {
-        // Both callbacks do nothing when f() returns null, so a scan ending after the fragment is
+    public void onProgress(final long totalSize, int filesTotal, final int filesProcessed) {
+        // Both callbacks do nothing when getActivity() returns null, so a scan ending after the fragment is
         // gone updates neither views nor the registry.
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.binding.sizeText.setText("Number of Files: " + count);
+                    fragment.binding.sizeText.setText("Number of Files: " + filesProcessed);
                 }
             });
         }

@@ -23,7 +23,7 @@ public class ImageScanListener implements MediaScanner.ScanListener {
 
     @Override
     public void onScanned(final long totalSize, final List<MediaItem> items) {
-        // When f() is null, nothing happens: unlike the audio listener, the registry list and
+        // When getActivity() is null, nothing happens: unlike the audio listener, the registry list and
         // stats are left unchanged too.
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new Runnable() {
@@ -47,12 +47,12 @@ public class ImageScanListener implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onProgress(final long totalSize, int i, final int count) {
+    public void onProgress(final long totalSize, int filesTotal, final int filesProcessed) {
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.binding.countText.setText(StringUtils.newBuilder(" Number of Files: ").append(count).toString());
+                    fragment.binding.countText.setText(StringUtils.newBuilder(" Number of Files: ").append(filesProcessed).toString());
                 }
             });
         }

@@ -126,7 +126,7 @@ public class ImagesFragment extends Fragment {
                                                     public void run() {
                                                         // Selection, button colour and dialog are reset only
                                                         // once processing reports it has finished, and only
-                                                        // if f() is non-null.
+                                                        // if getActivity() is non-null.
                                                         progressDialog.dismiss();
                                                         selectedItems.clear();
                                                         binding.fabDeleteSelected.setColorNormal(getResources().getColor(com.haspdev.whatsappfilemanager.R.color.material_blue_grey_800));

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Receives scan results for VideoListFragment and puts them into MediaRegistry.videoList on the UI
- * thread. Nothing happens when the fragment's f() returns null.
+ * thread. Nothing happens when the fragment's getActivity() returns null.
  */
 public class VideoScanCallback implements MediaScanner.ScanListener {
     public final VideoListFragment fragment;
@@ -44,12 +44,12 @@ public class VideoScanCallback implements MediaScanner.ScanListener {
     }
 
     @Override
-    public void onProgress(long size, int scannedCount, int fileCount) {
+    public void onProgress(long size, int filesTotal, int filesProcessed) {
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.binding.countText.setText("Number of Videos: " + fileCount);
+                    fragment.binding.countText.setText("Number of Videos: " + filesProcessed);
                 }
             });
         }

@@ -14,8 +14,8 @@ public class SnackbarActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The wrapped listener runs before snackbar.b(1). If it throws, b(1) is not reached.
+        // The wrapped listener runs before the dismiss. If it throws, the snackbar stays.
         listener.onClick(view);
-        snackbar.dispatchDismiss(1);
+        snackbar.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION);
     }
 }
