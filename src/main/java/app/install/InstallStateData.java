@@ -1,6 +1,5 @@
 package app.install;
 
-import app.links.StringBuilders;
 
 import com.google.android.play.core.install.InstallState;
 
@@ -90,7 +89,7 @@ public final class InstallStateData extends InstallState {
         builder.append(status);
         builder.append(", bytesDownloaded=");
         builder.append(downloaded);
-        StringBuilders.appendLong(builder, ", totalBytesToDownload=", total, ", installErrorCode=");
+        builder.append(", totalBytesToDownload=").append(total).append(", installErrorCode=");
         builder.append(errorCode);
         builder.append(", packageName=");
         builder.append(name);

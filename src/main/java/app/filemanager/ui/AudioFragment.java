@@ -13,7 +13,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.filelist.FileAdapter;
-import app.links.StringUtils;
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
 import app.media.files.WhatsAppPaths;
@@ -257,7 +256,7 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
      */
     public final void updateSummary() {
         stats = MediaRegistry.categoryStats.get(category);
-        binding.countText.setText(StringUtils.newBuilder("Number of file: ").append(mediaType == 1 ? stats.receivedCount : stats.sentCount).toString());
-        binding.sizeText.setText(StringUtils.newBuilder("Total files Size: ").append(MediaRegistry.formatSize(mediaType == 1 ? stats.receivedSize : stats.sentSize)).toString());
+        binding.countText.setText(new StringBuilder("Number of file: ").append(mediaType == 1 ? stats.receivedCount : stats.sentCount).toString());
+        binding.sizeText.setText(new StringBuilder("Total files Size: ").append(MediaRegistry.formatSize(mediaType == 1 ? stats.receivedSize : stats.sentSize)).toString());
     }
 }

@@ -1,7 +1,6 @@
 package app.filemanager.ui;
 
 
-import app.links.StringUtils;
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
 import app.media.models.MediaItem;
@@ -51,7 +50,7 @@ public class AudioScanCallback implements MediaScanner.ScanListener {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.binding.countText.setText(StringUtils.newBuilder(" Number of Files: ").append(filesProcessed).toString());
+                    fragment.binding.countText.setText(new StringBuilder(" Number of Files: ").append(filesProcessed).toString());
                 }
             });
         }

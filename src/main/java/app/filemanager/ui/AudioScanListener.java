@@ -6,7 +6,6 @@ import java.util.List;
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
 import app.media.models.MediaItem;
-import app.links.StringUtils;
 
 /**
  * Receives scan results for the audio screen and copies them into the shared registry list before
@@ -47,7 +46,7 @@ public class AudioScanListener implements MediaScanner.ScanListener {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.binding.countText.setText(StringUtils.newBuilder("Total Audio Files: ").append(filesProcessed).toString());
+                    fragment.binding.countText.setText(new StringBuilder("Total Audio Files: ").append(filesProcessed).toString());
                 }
             });
         }

@@ -13,7 +13,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.filelist.FileAdapter;
-import app.links.StringUtils;
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
 import app.media.files.WhatsAppPaths;
@@ -242,7 +241,7 @@ public class DocumentListFragment extends androidx.fragment.app.Fragment {
      */
     public final void updateStats() {
         stats = MediaRegistry.categoryStats.get(4);
-        binding.countText.setText(StringUtils.newBuilder("Number of file: ").append(stats.sentCount).toString());
-        binding.sizeText.setText(StringUtils.newBuilder("Total files Size: ").append(MediaRegistry.formatSize(stats.sentSize)).toString());
+        binding.countText.setText(new StringBuilder("Number of file: ").append(stats.sentCount).toString());
+        binding.sizeText.setText(new StringBuilder("Total files Size: ").append(MediaRegistry.formatSize(stats.sentSize)).toString());
     }
 }

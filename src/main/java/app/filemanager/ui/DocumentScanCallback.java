@@ -1,7 +1,6 @@
 package app.filemanager.ui;
 
 
-import app.links.StringUtils;
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
 import app.media.models.MediaItem;
@@ -32,8 +31,8 @@ public class DocumentScanCallback implements MediaScanner.ScanListener {
                     MediaRegistry.sentDocumentList.addAll(items);
                     // Stats are written first so that updateStats() below reads the new totals.
                     MediaRegistry.updateCategoryStats(size, items.size(), 4, 2);
-                    fragment.binding.sizeText.setText(StringUtils.newBuilder("Total File Size: ").append(String.format("%.2f", ((double) size) / 1024.0)).append(" MB").toString());
-                    fragment.binding.countText.setText(StringUtils.newBuilder(" Number of Files: ").append(items.size()).toString());
+                    fragment.binding.sizeText.setText(new StringBuilder("Total File Size: ").append(String.format("%.2f", ((double) size) / 1024.0)).append(" MB").toString());
+                    fragment.binding.countText.setText(new StringBuilder(" Number of Files: ").append(items.size()).toString());
                     fragment.adapter.notifyDataSetChanged();
                     // Runs last, so it overwrites both texts set just above with the category 4
                     // sent values.

@@ -6,7 +6,6 @@ import java.util.List;
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
 import app.media.models.MediaItem;
-import app.links.StringUtils;
 
 /**
  * Receives scan results for the documents screen, replacing the registry list and writing the
@@ -34,8 +33,8 @@ public class DocumentScanListener implements MediaScanner.ScanListener {
                     // Stats are updated here too, but the labels below are built from totalSize
                     // and items.size() rather than through updateSummary.
                     MediaRegistry.updateCategoryStats(totalSize, items.size(), 4, 1);
-                    fragment.binding.sizeText.setText(StringUtils.newBuilder("Total File Size: ").append(String.format("%.2f", new Object[]{Double.valueOf(((double) totalSize) / 1024.0d / 1024.0d)})).append(" MB").toString());
-                    fragment.binding.countText.setText(StringUtils.newBuilder(" Number of Files: ").append(items.size()).toString());
+                    fragment.binding.sizeText.setText(new StringBuilder("Total File Size: ").append(String.format("%.2f", new Object[]{Double.valueOf(((double) totalSize) / 1024.0d / 1024.0d)})).append(" MB").toString());
+                    fragment.binding.countText.setText(new StringBuilder(" Number of Files: ").append(items.size()).toString());
                     fragment.adapter.notifyDataSetChanged();
                 }
             });

@@ -25,7 +25,6 @@ import app.media.files.MediaScanner;
 import app.media.files.WhatsAppPaths;
 import app.media.models.CategoryInfo;
 import app.media.models.MediaItem;
-import app.links.StringUtils;
 
 /**
  * Lists the items in MediaRegistry.documentList, which uses stats category 4. The list is static
@@ -239,8 +238,8 @@ public class DocumentsFragment extends Fragment {
      */
     public final void updateSummary() {
         summary = MediaRegistry.categoryStats.get(4);
-        this.binding.countText.setText(StringUtils.newBuilder("Number of file: ").append(summary.receivedCount).toString());
-        this.binding.sizeText.setText(StringUtils.newBuilder("Total files Size: ").append(MediaRegistry.formatSize(summary.receivedSize)).toString());
+        this.binding.countText.setText(new StringBuilder("Number of file: ").append(summary.receivedCount).toString());
+        this.binding.sizeText.setText(new StringBuilder("Total files Size: ").append(MediaRegistry.formatSize(summary.receivedSize)).toString());
     }
 
 }

@@ -7,7 +7,6 @@ import java.util.List;
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
 import app.media.models.MediaItem;
-import app.links.StringUtils;
 
 /**
  * Receives scan results for the images screen, replacing imageList and refreshing the stats and
@@ -52,7 +51,7 @@ public class ImageScanListener implements MediaScanner.ScanListener {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.binding.countText.setText(StringUtils.newBuilder(" Number of Files: ").append(filesProcessed).toString());
+                    fragment.binding.countText.setText(new StringBuilder(" Number of Files: ").append(filesProcessed).toString());
                 }
             });
         }

@@ -13,7 +13,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.filelist.GalleryAdapter;
-import app.links.StringUtils;
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
 import app.media.files.WhatsAppPaths;
@@ -220,8 +219,8 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
      */
     public void updateStats() {
         stats = MediaRegistry.categoryStats.get(1);
-        binding.countText.setText(StringUtils.newBuilder("Number of file: ").append(stats.receivedCount).toString());
-        binding.sizeText.setText(StringUtils.newBuilder("Total files Size: ").append(MediaRegistry.formatSize(stats.receivedSize)).toString());
+        binding.countText.setText(new StringBuilder("Number of file: ").append(stats.receivedCount).toString());
+        binding.sizeText.setText(new StringBuilder("Total files Size: ").append(MediaRegistry.formatSize(stats.receivedSize)).toString());
         adapter.notifyDataSetChanged();
     }
 

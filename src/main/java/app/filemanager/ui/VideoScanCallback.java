@@ -1,6 +1,5 @@
 package app.filemanager.ui;
 
-import app.links.StringUtils;
 import app.media.files.MediaRegistry;
 import app.media.files.MediaScanner;
 import app.media.models.MediaItem;
@@ -34,7 +33,7 @@ public class VideoScanCallback implements MediaScanner.ScanListener {
                     fragment.binding.countText.setText("Number of Videos: " + items.size());
                     // The size is divided by 1024 twice and shown with two decimals; for example,
                     // 5242880 is shown as "5.00 MB".
-                    fragment.binding.sizeText.setText(StringUtils.newBuilder("Total Video Size: ").append(String.format("%.2f", size / 1024.00 / 1024.00)).append(" MB").toString());
+                    fragment.binding.sizeText.setText(new StringBuilder("Total Video Size: ").append(String.format("%.2f", size / 1024.00 / 1024.00)).append(" MB").toString());
                     if (fragment.adapter != null) {
                         fragment.adapter.notifyDataSetChanged();
                     }
