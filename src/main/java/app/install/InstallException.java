@@ -4,7 +4,7 @@ package app.install;
 import app.installcodes.InstallErrorCodes;
 import app.tasks.CoreException;
 
-import java.util.HashMap;
+import java.util.Map;
 
 public class InstallException extends CoreException {
     public InstallException(int errorCode) {
@@ -23,12 +23,12 @@ public class InstallException extends CoreException {
         Object[] args = new Object[2];
         args[0] = errorCode;
         Integer code = errorCode;
-        HashMap names = (HashMap) InstallErrorCodes.errorNames;
-        HashMap anchors;
+        Map<Integer, String> names = InstallErrorCodes.errorNames;
+        Map<Integer, String> anchors;
         String details;
-        if (names.containsKey(code) && (anchors = (HashMap) InstallErrorCodes.docAnchors).containsKey(code)) {
-            String name = (String) names.get(code);
-            String anchor = (String) anchors.get(code);
+        if (names.containsKey(code) && (anchors = InstallErrorCodes.docAnchors).containsKey(code)) {
+            String name = names.get(code);
+            String anchor = anchors.get(code);
             // String.valueOf counts a null entry as "null". The extra 103 only presizes the
             // builder for the fixed text around name and anchor.
             int nameLength = String.valueOf(name).length();

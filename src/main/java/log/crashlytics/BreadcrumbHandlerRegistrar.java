@@ -9,9 +9,8 @@ public class BreadcrumbHandlerRegistrar implements BreadcrumbHandler {
 
     @Override
     public void registerHandler(BreadcrumbEvent breadcrumbHandler){
-        // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
-        // this tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3))
+        // The message is written only when debug logging is enabled for this tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG))
             Log.d("FirebaseCrashlytics", "Could not register handler for breadcrumbs events.", null);
     }
 }
