@@ -29,10 +29,10 @@ public final class FabMenuBinding {
 	@NonNull
 	public static FabMenuBinding bind(@NonNull View root) {
 		int id = R.id.btn_delete_selected;
-		FloatingActionButton fabDelete = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
+		FloatingActionButton fabDelete = ViewBindings.findChildViewById(root, id);
 		if (fabDelete != null) {
 			id = R.id.btn_delete_all;
-			FloatingActionButton fabDeleteAll = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
+			FloatingActionButton fabDeleteAll = ViewBindings.findChildViewById(root, id);
 			if (fabDeleteAll != null) {
 				return new FabMenuBinding((FloatingActionsMenu) root, fabDelete, fabDeleteAll);
 			}

@@ -62,28 +62,28 @@ public final class FileRowBinding {
 		missingId:
 		{
 			id = R.id.checkBox;CheckBox fileCheckBox;
-			if ((fileCheckBox = (CheckBox) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((fileCheckBox = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			// The imageView ID is what fills the thumbnail field.
 			id = R.id.imageView;ImageView thumbnail;
-			if ((thumbnail = (ImageView) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((thumbnail = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.tvRowDate;TextView dateText;
-			if ((dateText = (TextView) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((dateText = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.tvRowFileName;TextView fileName;
-			if ((fileName = (TextView) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((fileName = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.tvRowFileSize;TextView sizeText;
-			if ((sizeText = (TextView) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((sizeText = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 

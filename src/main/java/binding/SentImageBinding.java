@@ -74,32 +74,32 @@ public final class SentImageBinding {
 		missingId:
 		{
 			id = R.id.fabDeleteSelectedsentImages;FloatingActionButton fabDeleteSelected;
-			if ((fabDeleteSelected = (FloatingActionButton) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((fabDeleteSelected = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.fabDeleteallsentImages;FloatingActionButton fabDeleteAll;
-			if ((fabDeleteAll = (FloatingActionButton) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((fabDeleteAll = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.fileDetails_ll;LinearLayout fileDetailsLl;
-			if ((fileDetailsLl = (LinearLayout) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((fileDetailsLl = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.recyclerview;RecyclerView recycler;
-			if ((recycler = (RecyclerView) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((recycler = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.sent_NumFile_tv;TextView countText;
-			if ((countText = (TextView) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((countText = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.sent_TotalSize_tv;TextView sizeText;
-			if ((sizeText = (TextView) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((sizeText = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 

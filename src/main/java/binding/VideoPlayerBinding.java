@@ -81,27 +81,27 @@ public final class VideoPlayerBinding {
 			}
 
 			id = R.id.ivDelete;ImageView deleteButton;
-			if ((deleteButton = (ImageView) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((deleteButton = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.ivRotate;ImageView rotateButton;
-			if ((rotateButton = (ImageView) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((rotateButton = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.ivSave;ImageView saveButton;
-			if ((saveButton = (ImageView) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((saveButton = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.ivShare;ImageView shareButton;
-			if ((shareButton = (ImageView) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((shareButton = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.videoPlayer;VideoView videoPlayer;
-			if ((videoPlayer = (VideoView) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((videoPlayer = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 

@@ -73,22 +73,22 @@ public final class ZoomImageBinding {
 
 			// ivDelete is required: if it is absent, inflation fails with its name.
 			id = R.id.ivDelete;ImageView deleteButton;
-			if ((deleteButton = (ImageView) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((deleteButton = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.ivSave;ImageView saveButton;
-			if ((saveButton = (ImageView) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((saveButton = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.ivShare;ImageView shareButton;
-			if ((shareButton = (ImageView) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((shareButton = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 
 			id = R.id.photo_view;ZoomageView photoView;
-			if ((photoView = (ZoomageView) ViewBindings.findChildViewById(root, id)) == null) {
+			if ((photoView = ViewBindings.findChildViewById(root, id)) == null) {
 				break missingId;
 			}
 

@@ -26,7 +26,7 @@ public final class ToolbarBinding {
 	@NonNull
 	public static ToolbarBinding bind(@NonNull View root) {
 		int id = R.id.toolbarTitle;
-		TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
+		TextView titleText = ViewBindings.findChildViewById(root, id);
 		if (titleText == null) {
 			throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
 		}

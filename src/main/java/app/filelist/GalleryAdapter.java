@@ -74,9 +74,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The layout root must be a CardView, or the casts here and in the holder throw
             // ClassCastException.
             View view = activity.getLayoutInflater().inflate(R.layout.videoitem, parent, false);
-            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.itemCheckBox);
+            CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.itemCheckBox);
             if (checkBox != null) {
-                ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, R.id.thumbImage);
+                ImageView thumbnail = ViewBindings.findChildViewById(view, R.id.thumbImage);
                 if (thumbnail != null) {
                     GalleryItemBinding binding = new GalleryItemBinding((CardView) view, checkBox, thumbnail);
                     return new VideoViewHolder(binding);
@@ -87,9 +87,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         } else {
             View view = activity.getLayoutInflater().inflate(R.layout.galleryitem, parent, false);
-            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.itemCheckBox);
+            CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.itemCheckBox);
             if (checkBox != null) {
-                ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, R.id.thumbImage);
+                ImageView thumbnail = ViewBindings.findChildViewById(view, R.id.thumbImage);
                 if (thumbnail != null) {
                     GalleryItemBinding binding = new GalleryItemBinding((CardView) view, checkBox, thumbnail);
                     return new ImageViewHolder(binding);

@@ -92,10 +92,10 @@ public class DownloadsFragment extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_download, container, false);
         // Tracks which lookup is running, so the exception names the first view that is absent.
         int missingId = R.id.empty;
-        TextView imageTv = (TextView) ViewBindings.findChildViewById(view, R.id.empty);
+        TextView imageTv = ViewBindings.findChildViewById(view, R.id.empty);
         if (imageTv != null) {
             missingId = R.id.recyclerview;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerview);
             if (recyclerView != null) {
                 binding = new TextListBinding((ConstraintLayout) view, imageTv, recyclerView);
                 return view;

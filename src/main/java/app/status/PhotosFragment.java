@@ -55,10 +55,10 @@ public class PhotosFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_photos, container, false);
         // Tracks which lookup is running, so the exception names the first view that is absent.
         int missingId = R.id.empty;
-        TextView emptyTextView = (TextView) ViewBindings.findChildViewById(view, R.id.empty);
+        TextView emptyTextView = ViewBindings.findChildViewById(view, R.id.empty);
         if (emptyTextView != null) {
             missingId = R.id.recyclerview;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerview);
             if (recyclerView != null) {
                 binding = new ViewTriple((FrameLayout) view, emptyTextView, recyclerView);
                 recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

@@ -53,10 +53,10 @@ public class StatusViewFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.view_status_view, container, false);
         // Tracks which lookup is running, so the exception names the first view that is absent.
         int missingId = R.id.photo_view;
-        ZoomageView zoomageView = (ZoomageView) ViewBindings.findChildViewById(inflate, R.id.photo_view);
+        ZoomageView zoomageView = ViewBindings.findChildViewById(inflate, R.id.photo_view);
         if (zoomageView != null) {
             missingId = R.id.videoPlayer;
-            VideoView videoView = (VideoView) ViewBindings.findChildViewById(inflate, R.id.videoPlayer);
+            VideoView videoView = ViewBindings.findChildViewById(inflate, R.id.videoPlayer);
             if (videoView != null) {
                 binding = new ViewTriple((ConstraintLayout) inflate, zoomageView, videoView);
                 return inflate;

@@ -39,10 +39,10 @@ public class VideosFragment extends Fragment{
         View inflate = layoutInflater.inflate(R.layout.fragment_video, viewGroup, false);
         // Tracks which lookup is running, so the exception names the first view that is absent.
         int missingId = R.id.empty;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.empty);
+        TextView textView = ViewBindings.findChildViewById(inflate, R.id.empty);
         if (textView != null) {
             missingId = R.id.recyclerview;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerview);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.recyclerview);
             if (recyclerView != null) {
                 binding = new ViewTriple((FrameLayout) inflate, textView, recyclerView);
                 ((RecyclerView) binding.third).setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

@@ -46,15 +46,15 @@ public class StoragePermissionHelper {
                 int missingId = R.id.btn1;
                 // Each lookup advances missingId, so the first null names the absent view in the
                 // thrown message.
-                TextView allowButton = (TextView) ViewBindings.findChildViewById(dialogView, R.id.btn1);
+                TextView allowButton = ViewBindings.findChildViewById(dialogView, R.id.btn1);
                 if (allowButton != null) {
                     missingId = R.id.cancel;
-                    TextView cancelButton = (TextView) ViewBindings.findChildViewById(dialogView, R.id.cancel);
+                    TextView cancelButton = ViewBindings.findChildViewById(dialogView, R.id.cancel);
                     if (cancelButton != null) {
                         missingId = R.id.textView;
-                        if ((TextView) ViewBindings.findChildViewById(dialogView, R.id.textView) != null) {
+                        if (ViewBindings.findChildViewById(dialogView, R.id.textView) != null) {
                             missingId = R.id.textView4;
-                            if ((TextView) ViewBindings.findChildViewById(dialogView, R.id.textView4) != null) {
+                            if (ViewBindings.findChildViewById(dialogView, R.id.textView4) != null) {
                                 // The cast requires the layout's root to be a ConstraintLayout.
                                 ConstraintLayout layout = (ConstraintLayout) dialogView;
                                 dialog.setContentView(layout);

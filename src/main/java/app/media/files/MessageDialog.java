@@ -22,13 +22,13 @@ public class MessageDialog {
         int missingId = R.id.button;
         // Views are looked up in order button, description, title; missingId moves ahead before
         // each lookup so it names the one that failed.
-        TextView button = (TextView) ViewBindings.findChildViewById(root, R.id.button);
+        TextView button = ViewBindings.findChildViewById(root, R.id.button);
         if (button != null) {
             missingId = R.id.description;
-            TextView descriptionView = (TextView) ViewBindings.findChildViewById(root, R.id.description);
+            TextView descriptionView = ViewBindings.findChildViewById(root, R.id.description);
             if (descriptionView != null) {
                 missingId = R.id.title;
-                TextView titleView = (TextView) ViewBindings.findChildViewById(root, R.id.title);
+                TextView titleView = ViewBindings.findChildViewById(root, R.id.title);
                 if (titleView != null) {
                     dialog.setContentView((ConstraintLayout) root);
 
