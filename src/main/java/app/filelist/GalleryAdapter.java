@@ -35,7 +35,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public GalleryItemBinding binding;
 
         public VideoViewHolder(GalleryItemBinding binding) {
-            super((CardView) binding.root);
+            super(binding.root);
             this.binding = binding;
         }
     }
@@ -44,7 +44,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public GalleryItemBinding binding;
 
         public ImageViewHolder(GalleryItemBinding binding) {
-            super((CardView) binding.root);
+            super(binding.root);
             this.binding = binding;
         }
     }
@@ -71,8 +71,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The checkbox is looked up first. missingId stays thumbImage only when the checkbox was
         // found, so the message names the lookup that actually failed.
         if (isVideoMode) {
-            // The layout root must be a CardView, or the casts here and in the holder throw
-            // ClassCastException.
+            // The layout root must be a CardView, or the casts here throw ClassCastException.
             View view = activity.getLayoutInflater().inflate(R.layout.videoitem, parent, false);
             CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.itemCheckBox);
             if (checkBox != null) {

@@ -47,19 +47,19 @@ public class MediaRegistry {
      * Works on a new thread and calls the listener from it. The passed list is cleared at the end,
      * so a shared static list passed in ends up empty.
      */
-    public static void processItems(final ArrayList<MediaItem> messageList, final ProgressListener listener){
+    public static void processItems(final ArrayList<MediaItem> itemList, final ProgressListener listener){
         new Thread(
                 new Runnable() {
                     @Override
                     public void run() {
                         // size() is read on every pass, so the list must not change while this
                         // runs.
-                        for (int i = 0; i < messageList.size(); ++i){
-                            MediaItem item = messageList.get(i);
+                        for (int i = 0; i < itemList.size(); ++i){
+                            MediaItem item = itemList.get(i);
                             item.file.delete();
                             listener.onItemProcessed(i, item);
                         }
-                        messageList.clear();
+                        itemList.clear();
                         listener.onFinished();
                     }
                 }

@@ -83,7 +83,7 @@ public class MediaScanner {
     }
 
     public interface ScanListener {
-        void onScanned(long totalSize, List<MediaItem> messages);
+        void onScanned(long totalSize, List<MediaItem> items);
         void onProgress(long totalSize, int filesTotal, int filesProcessed);
     }
 }

@@ -93,9 +93,9 @@ public class UriPathResolver {
                 else if (uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI){
                 }
 
-                int name = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA);
-                if (name != -1) {
-                    filePath = cursor.getString(name);
+                int columnIndex = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA);
+                if (columnIndex != -1) {
+                    filePath = cursor.getString(columnIndex);
                 }
             }
             cursor.close();
