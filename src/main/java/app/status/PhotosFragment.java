@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,11 +33,11 @@ public class PhotosFragment extends Fragment{
      */
     public final void updateEmptyState() {
         if (StatusStore.instance.photos.isEmpty()) {
-            ((RecyclerView) binding.third).setVisibility(View.GONE);
-            ((TextView) binding.second).setVisibility(View.VISIBLE);
+            binding.third.setVisibility(View.GONE);
+            binding.second.setVisibility(View.VISIBLE);
         } else {
-            ((RecyclerView) binding.third).setVisibility(View.VISIBLE);
-            ((TextView) binding.second).setVisibility(View.GONE);
+            binding.third.setVisibility(View.VISIBLE);
+            binding.second.setVisibility(View.GONE);
         }
 
     }
@@ -60,14 +59,14 @@ public class PhotosFragment extends Fragment{
             missingId = R.id.recyclerview;
             RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerview);
             if (recyclerView != null) {
-                binding = new ViewTriple((FrameLayout) view, emptyTextView, recyclerView);
+                binding = new ViewTriple(view, emptyTextView, recyclerView);
                 recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                 // Created before onViewCreated and sharing the photos list by reference. Type 1
                 // here, 2 in VideosFragment and 3 in DownloadsFragment.
                 adapter = new StatusAdapter(activity, StatusStore.instance.photos, 1);
                 ((RecyclerView) binding.third).setAdapter(adapter);
                 // binding.first is the inflated root, so this returns view.
-                return (FrameLayout) binding.first;
+                return binding.first;
             }
         }
         String rName = view.getResources().getResourceName(missingId);

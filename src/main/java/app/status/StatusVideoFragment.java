@@ -91,7 +91,7 @@ public class StatusVideoFragment extends Fragment implements View.OnClickListene
 
     public void onPause() {
         super.onPause();
-        // Pauses playback and drops the controller. K sets the URI again, so playback starts over
+        // Pauses playback and drops the controller. onResume sets the URI again, so playback starts over
         // rather than resuming.
         binding.videoPlayer.pause();
         binding.videoPlayer.setMediaController(null);

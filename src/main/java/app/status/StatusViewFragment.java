@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.haspdev.whatsappfilemanager.FileManager.View.ZoomageView;
@@ -58,7 +57,7 @@ public class StatusViewFragment extends Fragment {
             missingId = R.id.videoPlayer;
             VideoView videoView = ViewBindings.findChildViewById(inflate, R.id.videoPlayer);
             if (videoView != null) {
-                binding = new ViewTriple((ConstraintLayout) inflate, zoomageView, videoView);
+                binding = new ViewTriple(inflate, zoomageView, videoView);
                 return inflate;
             }
         }
@@ -75,13 +74,13 @@ public class StatusViewFragment extends Fragment {
             ((VideoView) binding.third).setVideoURI(this.item.getUri());
             ((VideoView) binding.third).setMediaController(new MediaController(getActivity()));
             ((VideoView) binding.third).start();
-            ((VideoView) binding.third).setVisibility(View.VISIBLE);
-            ((ZoomageView) binding.second).setVisibility(View.GONE);
+            binding.third.setVisibility(View.VISIBLE);
+            binding.second.setVisibility(View.GONE);
             // Anything else is shown as an image from its URI.
             return;
         }
-        ((VideoView) binding.third).setVisibility(View.GONE);
-        ((ZoomageView) binding.second).setVisibility(View.VISIBLE);
+        binding.third.setVisibility(View.GONE);
+        binding.second.setVisibility(View.VISIBLE);
         ((ZoomageView) binding.second).setImageURI(this.item.getUri());
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -44,13 +43,13 @@ public class VideosFragment extends Fragment{
             missingId = R.id.recyclerview;
             RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.recyclerview);
             if (recyclerView != null) {
-                binding = new ViewTriple((FrameLayout) inflate, textView, recyclerView);
+                binding = new ViewTriple(inflate, textView, recyclerView);
                 ((RecyclerView) binding.third).setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                 // Shares the videos list by reference, so changes to that list show after a
                 // notify.
                 adapter = new StatusAdapter(activity, StatusStore.instance.videos, 2);
                 ((RecyclerView) binding.third).setAdapter(adapter);
-                return (FrameLayout) binding.first;
+                return binding.first;
             }
         }
         String resourceName = inflate.getResources().getResourceName(missingId);
@@ -60,7 +59,7 @@ public class VideosFragment extends Fragment{
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        // The empty state is set only here. K refreshes the rows but leaves visibility unchanged.
+        // The empty state is set only here. onResume refreshes the rows but leaves visibility unchanged.
         updateEmptyState();
 
     }
@@ -73,11 +72,11 @@ public class VideosFragment extends Fragment{
 
     public final void updateEmptyState() {
         if (StatusStore.instance.videos.isEmpty()) {
-            ((RecyclerView) binding.third).setVisibility(View.GONE);
-            ((TextView) binding.second).setVisibility(View.VISIBLE);
+            binding.third.setVisibility(View.GONE);
+            binding.second.setVisibility(View.VISIBLE);
         } else {
-            ((RecyclerView) binding.third).setVisibility(View.VISIBLE);
-            ((TextView) binding.second).setVisibility(View.GONE);
+            binding.third.setVisibility(View.VISIBLE);
+            binding.second.setVisibility(View.GONE);
         }
     }
 }
