@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -240,12 +239,11 @@ public class AudioFragment extends androidx.fragment.app.Fragment {
             }
         });
 
-        return (FrameLayout) binding.root;
+        return binding.root;
     }
 
     @Override
     public void onResume() {
-        // flags the lifecycle callback as handled
         super.onResume();
         updateSummary();
     }

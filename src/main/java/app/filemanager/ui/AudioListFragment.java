@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -208,7 +207,7 @@ public class AudioListFragment extends androidx.fragment.app.Fragment {
                                                     public void run() {
                                                         progressDialog.dismiss();
                                                         // The same dialog is shown again to cover the
-                                                        // rescan. AudioScanCallback.onLoaded dismisses it.
+                                                        // rescan. AudioScanCallback.onScanned dismisses it.
                                                         progressDialog.show();
                                                         new MediaScanner(WhatsAppPaths.sentAudioPath, new AudioScanCallback(AudioListFragment.this));
                                                         Toast.makeText(getActivity(), count + " file(s) deleted!", Toast.LENGTH_SHORT).show();
@@ -230,12 +229,11 @@ public class AudioListFragment extends androidx.fragment.app.Fragment {
             }
         });
 
-        return (FrameLayout) binding.root;
+        return binding.root;
     }
 
     @Override
     public void onResume() {
-        // flags the lifecycle callback as handled
         super.onResume();
         updateStats();
     }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -206,7 +205,7 @@ public class DocumentListFragment extends androidx.fragment.app.Fragment {
                                                     public void run() {
                                                         progressDialog.dismiss();
                                                         // The same dialog is shown again to cover the
-                                                        // rescan. DocumentScanCallback.onLoaded dismisses
+                                                        // rescan. DocumentScanCallback.onScanned dismisses
                                                         // it.
                                                         progressDialog.show();
                                                         new MediaScanner(WhatsAppPaths.sentDocumentsPath, new DocumentScanCallback(DocumentListFragment.this));
@@ -226,11 +225,10 @@ public class DocumentListFragment extends androidx.fragment.app.Fragment {
                 }
             }
         });
-        return (FrameLayout) this.binding.root;
+        return this.binding.root;
     }
 
     public void onResume() {
-        // flags the lifecycle callback as handled
         super.onResume();
         updateStats();
     }

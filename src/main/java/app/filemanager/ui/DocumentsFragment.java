@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -221,7 +220,7 @@ public class DocumentsFragment extends Fragment {
             }
         });
 
-        return (FrameLayout) this.binding.root;
+        return this.binding.root;
     }
 
     @Override

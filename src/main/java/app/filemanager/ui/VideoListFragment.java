@@ -183,7 +183,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                                                     progressDialog.dismiss();
                                                     Toast.makeText(getActivity(), "All videos deleted!", Toast.LENGTH_SHORT).show();
                                                     // The dialog is shown again straight after dismiss()
-                                                    // to cover the rescan. VideoScanCallback.onLoaded
+                                                    // to cover the rescan. VideoScanCallback.onScanned
                                                     // dismisses it.
                                                     progressDialog.show();
                                                     new MediaScanner(WhatsAppPaths.videoPath, new VideoScanCallback(VideoListFragment.this));
@@ -207,7 +207,6 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
     }
 
     public void onResume() {
-        // flags the lifecycle callback as handled
         super.onResume();
         updateStats();
     }
