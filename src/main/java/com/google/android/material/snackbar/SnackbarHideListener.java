@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Fades the content out as the bar's hide animation starts. When it ends, dismissEvent is passed
- * to bar.d.
+ * to bar.onViewHidden.
  */
 public class SnackbarHideListener extends AnimatorListenerAdapter {
 

@@ -20,9 +20,9 @@ public class SnackbarShowListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         SnackbarContentLayout contentLayout = (SnackbarContentLayout) bar.view.getChildAt(0);
         contentLayout.getMessageView().setAlpha(0.0F);
-        // Starts 70 ms after the bar begins and lasts 180 ms, so q is fully opaque 250 ms in.
+        // Starts 70 ms after the bar begins and lasts 180 ms, so the message is fully opaque 250 ms in.
         contentLayout.getMessageView().animate().alpha(1.0F).setDuration(180L).setStartDelay(70L).start();
-        // r is faded only when it is visible; a hidden r keeps its alpha.
+        // The action is faded only when it is visible; a hidden action keeps its alpha.
         if (contentLayout.getActionView().getVisibility() == View.VISIBLE) {
             contentLayout.getActionView().setAlpha(0.0F);
             contentLayout.getActionView().animate().alpha(1.0F).setDuration(180L).setStartDelay(70L).start();
