@@ -65,24 +65,24 @@ public class FileAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileViewHolder vHolder = (FileViewHolder) holder;
-        MediaItem file = files.get(position);
+        MediaItem item = files.get(position);
 
-        vHolder.binding.checkBox.setOnClickListener(new FileCheckListener(this, file, position));
-        vHolder.binding.checkBox.setChecked(file.selected);
-        vHolder.binding.nameText.setText(file.file.getName());
+        vHolder.binding.checkBox.setOnClickListener(new FileCheckListener(this, item, position));
+        vHolder.binding.checkBox.setChecked(item.selected);
+        vHolder.binding.nameText.setText(item.file.getName());
         // Two decimals in the default locale, e.g. 1572864 bytes gives "1.50 MB". Some locales
         // print a comma separator instead.
         vHolder.binding.sizeText.setText(new StringBuilder("Size: ")
-                .append(String.format("%.2f", (double)(file.file.length())/1024.0/1024.0)).append(" MB").toString());
+                .append(String.format("%.2f", (double)(item.file.length())/1024.0/1024.0)).append(" MB").toString());
 
         // Mode 4 previews image files and shows a type icon for everything else
         if (mode == 4) {
-            String name = file.file.getName();
+            String name = item.file.getName();
             // This is a substring match, so a name such as "a.png.txt" also counts as an image.
             // Only the letter cases listed here match.
             if (name.contains(".png") || name.contains(".jpg") || name.contains(".jpeg")
                     || name.contains(".JPG") || name.contains(".JPEG")) {
-                vHolder.binding.thumbnail.setImageURI(file.file.getUri());
+                vHolder.binding.thumbnail.setImageURI(item.file.getUri());
             }
             else {
                 // With no dot, lastIndexOf gives -1 and the whole name becomes the extension,
@@ -129,7 +129,7 @@ public class FileAdapter extends RecyclerView.Adapter {
         // Month-first and zero-padded, in the default locale and time zone. lastModified() must yield a Date
         // or a Number, or format throws.
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yyyy");
-        vHolder.binding.dateText.setText(new StringBuilder("Last Modified: ").append(formatter.format((file.file.lastModified()))).toString());
+        vHolder.binding.dateText.setText(new StringBuilder("Last Modified: ").append(formatter.format((item.file.lastModified()))).toString());
 
         vHolder.binding.root.setOnClickListener(new FileDeleteListener(this, position));
     }
