@@ -13,29 +13,29 @@ public final class PagerViewBinding {
 
 	public final View overlay;
 
-	public final ImageView iconFirst;
+	public final ImageView saveButton;
 
-	public final ImageView iconSecond;
+	public final ImageView shareButton;
 
-	public final ImageView iconThird;
+	public final ImageView closeButton;
 
 	public final ViewPagerFixed pager;
 
 	/**
-	 * The three icon arguments share a type and map to iconFirst, iconSecond and iconThird by
+	 * The three icon arguments share a type and map to saveButton, shareButton and closeButton by
 	 * position. Swapping them still compiles.
 	 */
 	public PagerViewBinding(ConstraintLayout root,
 	                        View overlay,
-	                        ImageView iconFirst,
-	                        ImageView iconSecond,
-	                        ImageView iconThird,
+	                        ImageView saveButton,
+	                        ImageView shareButton,
+	                        ImageView closeButton,
 	                        ViewPagerFixed pager) {
 		this.root = root;
 		this.overlay = overlay;
-		this.iconFirst = iconFirst;
-		this.iconSecond = iconSecond;
-		this.iconThird = iconThird;
+		this.saveButton = saveButton;
+		this.shareButton = shareButton;
+		this.closeButton = closeButton;
 		this.pager = pager;
 	}
 }

@@ -32,7 +32,7 @@ public final class ZoomImageBinding {
 
 	public final ImageView shareButton;
 
-	public final ZoomageView photo_view;
+	public final ZoomageView photoView;
 	
 	public ZoomImageBinding(ConstraintLayout root,
         View overlay,
@@ -45,7 +45,7 @@ public final class ZoomImageBinding {
 		this.deleteButton = deleteButton;
 		this.saveButton = saveButton;
 		this.shareButton = shareButton;
-		this.photo_view = photoView;
+		this.photoView = photoView;
 	}
 
 	public static ZoomImageBinding inflate(@NonNull LayoutInflater inflater,

@@ -57,7 +57,7 @@ public class PhotographerImagesSliderActivity extends AppCompatActivity {
 
             @Override
             public void onBindViewHolder(@NonNull final PageHolder holder, int position) {
-                holder.binding.photo_view.setImageURI(images.get(position).file.getUri());
+                holder.binding.photoView.setImageURI(images.get(position).file.getUri());
                 holder.binding.saveButton.setVisibility(View.GONE);
                 holder.binding.shareButton.setOnClickListener(new View.OnClickListener() {
                     @Override

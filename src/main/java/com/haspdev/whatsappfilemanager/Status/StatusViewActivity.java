@@ -60,8 +60,8 @@ public class StatusViewActivity extends AppCompatActivity {
         binding.pager.setCurrentItem(getIntent().getIntExtra("position", 0), false);
         // Video pages carry their own save and share buttons; a saved status is not saved again
         binding.overlay.setVisibility(type == 2 ? View.GONE : View.VISIBLE);
-        binding.iconFirst.setVisibility(type == 3 ? View.GONE : View.VISIBLE);
-        binding.iconFirst.setOnClickListener(new View.OnClickListener() {
+        binding.saveButton.setVisibility(type == 3 ? View.GONE : View.VISIBLE);
+        binding.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -71,13 +71,13 @@ public class StatusViewActivity extends AppCompatActivity {
                 }
             }
         });
-        binding.iconSecond.setOnClickListener(new View.OnClickListener() {
+        binding.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MediaRegistry.shareFile("Share status..", files.get(binding.pager.getCurrentItem()), StatusViewActivity.this);
             }
         });
-        binding.iconThird.setOnClickListener(new View.OnClickListener() {
+        binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
